@@ -22,13 +22,13 @@ public class App_Intro extends AppIntro2 {
     SharedPreferences.Editor editor;
     @Override
     public void init(Bundle savedInstanceState) {
-        addSlide(new Slide_1(),getApplicationContext());
-        addSlide(new Slide_2(),getApplicationContext());
-        addSlide(new Slide_3(),getApplicationContext());
-        addSlide(new Slide_4(),getApplicationContext());
+        addSlide(new Slide_1());
+        addSlide(new Slide_2());
+        addSlide(new Slide_3());
+        addSlide(new Slide_4());
         // Slide_6 is added before Slide_5, so pages run in insertion order, not by class number.
-        addSlide(new Slide_6(),getApplicationContext());
-        addSlide(new Slide_5(),getApplicationContext());
+        addSlide(new Slide_6());
+        addSlide(new Slide_5());
         setCustomTransformer(new FadePageTransformer());
 
     }

@@ -649,9 +649,9 @@ public class ad_sound extends AppCompatActivity {
         }
         if(i==2){
             df2 = Calendar.getInstance();
-            df2.set(Calendar.YEAR, s_yer);
-            df2.set(Calendar.MONTH, s_mth);
-            df2.set(Calendar.DAY_OF_MONTH, s_dom);
+            df2.set(Calendar.YEAR, e_yer);
+            df2.set(Calendar.MONTH, e_mth);
+            df2.set(Calendar.DAY_OF_MONTH, e_dom);
         }
     }
     /**

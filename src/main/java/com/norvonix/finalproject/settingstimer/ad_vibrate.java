@@ -162,10 +162,11 @@ public class ad_vibrate extends AppCompatActivity {
         CheckBox Tafter = (CheckBox) findViewById(R.id.trn_on_after_);
         CheckBox show_noti = (CheckBox) findViewById(R.id.show_noti_);
 
-        // The boxes start checked, but nothing is stored until one is toggled, so the preferences
-        // may stay unset.
+        // The boxes start checked, and that state is stored at once, as ad_sound does for snotiv.
         Tafter.setChecked(true);
         show_noti.setChecked(true);
+        getSharedPreferences("vafter",0).edit().putString("vafterv","true").commit();
+        getSharedPreferences("vnoti",0).edit().putString("vnotiv","true").commit();
 
         //get and check button (turn on after)
         Tafter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

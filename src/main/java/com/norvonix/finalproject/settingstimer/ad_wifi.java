@@ -115,7 +115,7 @@ public class ad_wifi extends AppCompatActivity {
         Toolbar tb = (Toolbar)findViewById(R.id.toolbarsss);
         setSupportActionBar(tb);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("CBValueOfWifi", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("CBValueOfwifi", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("wifiValue", 0);
         editor.commit();
@@ -212,7 +212,7 @@ public class ad_wifi extends AppCompatActivity {
      */
     public void saveSPValues() {
 
-        SharedPreferences sharedPreferences = getSharedPreferences("CBValueOfWifi", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("CBValueOfwifi", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         editor.putInt("wifiValue", 0);
@@ -322,7 +322,7 @@ public class ad_wifi extends AppCompatActivity {
                     trnaftr.setText(off);
 
                     // wifiValue is 0 while cb_on is checked and 1 while cb_off is checked.
-                    SharedPreferences sharedPreferences = getSharedPreferences("CBValueOfWifi", Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = getSharedPreferences("CBValueOfwifi", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putInt("wifiValue", 0);
                     editor.commit();
@@ -332,7 +332,7 @@ public class ad_wifi extends AppCompatActivity {
                 else {
 
                     trnaftr.setText(on);
-                    SharedPreferences sharedPreferences = getSharedPreferences("CBValueOfWifi", Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = getSharedPreferences("CBValueOfwifi", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putInt("wifiValue", 1);
                     editor.commit();

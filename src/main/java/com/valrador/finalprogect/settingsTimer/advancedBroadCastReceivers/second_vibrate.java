@@ -19,14 +19,13 @@ import com.norvonix.finalproject.settingstimer.R;
  */
 public class second_vibrate extends BroadcastReceiver{
 	/**
-	 * Both the notification and the volume restore depend on vnotiv. With notifications off, no
-	 * volumes are set at all.
+	 * The notification depends on vnotiv and the volume restore on vafterv.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
 		SharedPreferences vnoti=context.getSharedPreferences("vnoti", 0);
-		// A missing key reads as a non-"true" value, which skips everything in this receiver.
+		// A missing key reads as a non-"true" value, which skips the notification.
 		String vnotiv=vnoti.getString("vnotiv", "bate5");
 
 		if(vnotiv.contentEquals("true")){
@@ -41,15 +40,12 @@ public class second_vibrate extends BroadcastReceiver{
 
 			notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent); 
 			notificationManager.notify(1, notification);
+		}
 
-
-			
-			
 			SharedPreferences vafter = context.getSharedPreferences("vafter", 0);
 			
 			String vafterv=vafter.getString("vafterv", "bate5");
 			
-			// Checked only inside the notification branch, so vafterv alone has no effect.
 			if (vafterv.contentEquals("true")) {
 
                 
@@ -62,8 +58,6 @@ public class second_vibrate extends BroadcastReceiver{
 				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 12, 0);
 
 			}
-
-		}
 
 	}
 

@@ -79,8 +79,7 @@ public class second_wifi extends BroadcastReceiver{
 					Notification notification = new Notification(R.drawable.wifi, context.getString(com.github.clans.fab.R.string.app_name), System.currentTimeMillis());
 
 					CharSequence contentTitle = context.getString(com.github.clans.fab.R.string.app_name);
-					// Both branches use the wifi_off text, and they differ only in icon.
-					CharSequence contentText = context.getString(R.string.wifi_off);
+					CharSequence contentText = context.getString(R.string.wifi_onn);
 
 					notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent); 
 					notificationManager.notify(1, notification);

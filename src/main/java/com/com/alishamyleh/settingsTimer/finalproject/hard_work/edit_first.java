@@ -108,8 +108,8 @@ public class edit_first extends ActionBarActivity
         config = getResources().getConfiguration();
 
         if (config.smallestScreenWidthDp >= 700) { setContentView(R.layout.new_rou_l) ; } //tablets and max
-        else if (config.smallestScreenWidthDp <= 450) { setContentView(R.layout.new_rou_m);} //middle
         else if (config.smallestScreenWidthDp <= 230) { setContentView(R.layout.new_rou_s);} //smallest phones
+        else { setContentView(R.layout.new_rou_m);} //middle
 
         main = getSharedPreferences("main" , 0);
         editor = main.edit();
@@ -140,8 +140,8 @@ public class edit_first extends ActionBarActivity
         // defaults (false and 0).
         setUP(); // resets the stored values if no routine was saved yet
 
-        setup(); // sets values to his place.
         switchers();
+        setup(); // sets values to his place.
         doneButton();
         switchers_setup();
         time_text_setup();
@@ -150,9 +150,9 @@ public class edit_first extends ActionBarActivity
 
 
         Boolean blue;
-        blue = main.getBoolean("sblue_1" , false);
-        // The Bluetooth switch is restored from sblue_1, the key doneButton writes alongside
-        // s_blue_1.
+        blue = main.getBoolean("s_blue_1" , false);
+        // The Bluetooth switch is restored from s_blue_1, the key doneButton writes and setUP()
+        // resets.
         if (blue == true) { s2.setChecked(true);}
 
 
@@ -238,10 +238,10 @@ public class edit_first extends ActionBarActivity
         if (del == true){
             // Until a time is picked, h and m are 0, so they serve only as fallbacks. Minutes are
             // not zero-padded: 9 and 5 show as "9 : 5".
-            int mh = main.getInt("main_hour_1" , h);
-            int mm = main.getInt("main_minute_1" , m);
+            h = main.getInt("main_hour_1" , h);
+            m = main.getInt("main_minute_1" , m);
 
-            rou_info.setText(getString(R.string.r_set_at) + " " + mh + " : " + mm);
+            rou_info.setText(getString(R.string.r_set_at) + " " + h + " : " + m);
         }
     }
 
@@ -715,8 +715,8 @@ public class edit_first extends ActionBarActivity
 
                     }   else {editor.putBoolean("s_wifi_1" , false); editor.commit();}
 
-                    // Bluetooth is stored under both sblue_1 and s_blue_1. onCreate reads sblue_1
-                    // to restore the switch, so both keys must be written.
+                    // Bluetooth is stored under both sblue_1 and s_blue_1. onCreate reads s_blue_1
+                    // to restore the switch.
                     if (s2.isChecked()){
                         // Bluetooth
                         editor.putBoolean("sblue_1" , true);

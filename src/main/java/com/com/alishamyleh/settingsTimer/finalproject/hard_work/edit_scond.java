@@ -110,14 +110,13 @@ public class edit_scond extends ActionBarActivity {
 
         config = getResources().getConfiguration();
 
-        // The layout is picked by smallest screen width in dp. Widths from 451 to 699 match none
-        // of these branches.
+        // The layout is picked by smallest screen width in dp.
         if (config.smallestScreenWidthDp >= 700) {
             setContentView(R.layout.new_rou_l);
-        } else if (config.smallestScreenWidthDp <= 450) {
-            setContentView(R.layout.new_rou_m);
         } else if (config.smallestScreenWidthDp <= 230) {
             setContentView(R.layout.new_rou_s);
+        } else {
+            setContentView(R.layout.new_rou_m);
         }
 
         main = getSharedPreferences("main", 0);
@@ -143,15 +142,15 @@ public class edit_scond extends ActionBarActivity {
         Actionbar();
         sliders();
         setUP();
-        setup();
         switchers();
+        setup();
         doneButton();
         switchers_setup();
         time_text_setup();
 
         themes();
 
-        Boolean blue = main.getBoolean("sblue_2", false);
+        Boolean blue = main.getBoolean("s_blue_2", false);
 
         if (blue) {
             s2.setChecked(true);
@@ -241,10 +240,10 @@ public class edit_scond extends ActionBarActivity {
         Boolean del = main.getBoolean("main_d_2", false);
         if (del) {
             // The fallbacks h and m are still 0 at this point in onCreate.
-            int mh = main.getInt("main_hour_2", h);
-            int mm = main.getInt("main_minute_2", m);
+            h = main.getInt("main_hour_2", h);
+            m = main.getInt("main_minute_2", m);
 
-            rou_info.setText(getString(R.string.r_set_at) + " "+ mh + " : " + mm);
+            rou_info.setText(getString(R.string.r_set_at) + " "+ h + " : " + m);
         }
     }
 

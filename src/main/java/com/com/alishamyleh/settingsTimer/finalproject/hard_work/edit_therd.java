@@ -126,14 +126,14 @@ public class edit_therd extends ActionBarActivity {
         }
         super.onCreate(savedInstanceState);
         config = getResources().getConfiguration();
-        // Layout is chosen by smallest screen width in dp: 700 or more gets the large layout, 450
-        // or less the medium one.
+        // Layout is chosen by smallest screen width in dp: 700 or more gets the large layout, 230
+        // or less the small one, and the rest the medium one.
         if (config.smallestScreenWidthDp >= 700) {
             setContentView(R.layout.new_rou_l);
-        } else if (config.smallestScreenWidthDp <= 450) {
-            setContentView(R.layout.new_rou_m);
         } else if (config.smallestScreenWidthDp <= 230) {
             setContentView(R.layout.new_rou_s);
+        } else {
+            setContentView(R.layout.new_rou_m);
         }
 
         main = getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -157,17 +157,17 @@ public class edit_therd extends ActionBarActivity {
         Actionbar();
         sliders();
         setUP();
-        setup();
         switchers();
+        setup();
         doneButton();
         switchers_setup();
         time_text_setup();
         themes();
 
-        // Restores the second switch from the "sblue_3" key that the save step writes alongside
-        // "s_blue_3". It runs after setup() and switchers(), so the switch listener also updates
+        // Restores the second switch from the "s_blue_3" key that the save step writes and setUP()
+        // resets. It runs after setup() and switchers(), so the switch listener also updates
         // its label.
-        Boolean blue = main.getBoolean("sblue_3", false);
+        Boolean blue = main.getBoolean("s_blue_3", false);
         if (blue) {
             s2.setChecked(true);
         }
@@ -249,9 +249,9 @@ public class edit_therd extends ActionBarActivity {
     private void time_text_setup() {
         Boolean del = main.getBoolean("main_d_3", false);
         if (del) {
-            int mh = main.getInt("main_hour_3", h);
-            int mm = main.getInt("main_minute_3", m);
-            rou_info.setText(getString(R.string.r_set_at) + " " + mh + " : " + mm);
+            h = main.getInt("main_hour_3", h);
+            m = main.getInt("main_minute_3", m);
+            rou_info.setText(getString(R.string.r_set_at) + " " + h + " : " + m);
         }
     }
 

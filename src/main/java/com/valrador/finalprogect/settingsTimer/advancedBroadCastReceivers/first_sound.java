@@ -1,0 +1,47 @@
+package com.valrador.finalprogect.settingsTimer.advancedBroadCastReceivers;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+
+import com.norvonix.finalproject.settingstimer.R;
+
+/**
+ * Start of a sound interval: applies the start level to the ring, system and music streams, after
+ * an optional notification.
+ */
+public class first_sound extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		SharedPreferences SV=context.getSharedPreferences("SValue",0);
+		int info=SV.getInt("svalue",88);
+
+		SharedPreferences snoti= context.getSharedPreferences("snoti",0);
+		String snotiv=snoti.getString("snotiv","bate5");
+		if(snotiv.contentEquals("true")){
+			Intent activityIntent = new Intent();
+			PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, activityIntent, 0);
+
+			NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+			Notification notification = new Notification(R.drawable.sound, context.getString(com.github.clans.fab.R.string.app_name), System.currentTimeMillis());
+
+			CharSequence contentTitle = context.getString(com.github.clans.fab.R.string.app_name);
+			CharSequence contentText = context.getString(R.string.sound)+"Task";
+
+			notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+			notificationManager.notify(1, notification);
+		}
+
+		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		audioManager.setStreamVolume(AudioManager.STREAM_RING, info, 0);
+		audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, info, 0);
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, info, 0);
+	}
+
+}
