@@ -138,14 +138,14 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
         themes();
 
         // The Bluetooth toggle starts unchecked and is only switched on here when the radio is
-        // already on. getDefaultAdapter returns null on a device without Bluetooth, and isEnabled
-        // would then throw.
+        // already on. getDefaultAdapter returns null on a device without Bluetooth, and the toggle
+        // then stays off.
         getSupportActionBar().setElevation(15);
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         // setChecked fires the blues listener, which calls enable on an adapter that is already
         // on.
-        if(mBluetoothAdapter.isEnabled()){
+        if(mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()){
             blues.setChecked(true);}
 
     }
@@ -414,10 +414,6 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
             }
         });
 
-        // This second toggle replaces the first one, so the overridden onDrawerOpened and
-        // onDrawerClosed callbacks above are not the ones registered. syncState and
-        // onConfigurationChanged act on this one.
-        mDrawerToggle = new ActionBarDrawerToggle(this,mDrawer,0,0);
         mDrawer.setDrawerListener(mDrawerToggle);
 
     }
@@ -521,7 +517,8 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
         vib = (ToggleButton)findViewById(R.id.a1b2);
         scroll = (ScrollView)findViewById(R.id.scroll);
         // current and acurrent are captured once, here. Unchecking the silent toggle restores
-        // these launch-time levels, not the level that was set just before muting.
+        // these launch-time levels, not the level that was set just before muting. When the
+        // sound slider unchecks it, the slider's own level stays.
         final AudioManager systemService = (AudioManager)getSystemService(AUDIO_SERVICE);
         final AudioManager aa = (AudioManager) getSystemService(AUDIO_SERVICE);
         final int current = aa.getStreamVolume(AudioManager.STREAM_SYSTEM);
@@ -546,7 +543,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
                     aa.setStreamVolume(AudioManager.STREAM_SYSTEM,0,0);
                     aa.setStreamVolume(AudioManager.STREAM_RING,0,0);
                     soundS.setProgress(0);
-                }else{
+                }else if(soundS.getProgress()==0){
                     aa.setStreamVolume(AudioManager.STREAM_SYSTEM,current,0);
                     aa.setStreamVolume(AudioManager.STREAM_RING,acurrent,0);
                     soundS.setProgress(acurrent);
@@ -577,10 +574,9 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
-                // If the radio is already on, the toggle is forced back to checked. That
-                // setChecked re-enters this same listener.
-                if(mBluetoothAdapter.isEnabled()){
-                    blues.setChecked(true);
+                // The radio follows the toggle; a device without Bluetooth has no adapter.
+                if(mBluetoothAdapter == null){
+                    return;
                 }
                 if(isChecked){
                     mBluetoothAdapter.enable();

@@ -624,8 +624,8 @@ public class ad_blue extends AppCompatActivity {
                           circularProgressButton.setProgress(0);
                         }
                     }, 2000);
-          // The message is shown only when the end is before the start. If the start is already in
-          // the past, the user sees only the button animation.
+          // The message is shown when the end is before the start, and below when the start is
+          // already in the past.
           Toast.makeText(getBaseContext(),R.string.wrong,Toast.LENGTH_LONG).show();
                  }
                 }else{
@@ -641,6 +641,7 @@ public class ad_blue extends AppCompatActivity {
                             circularProgressButton.setProgress(0);
                         }
                     }, 2000);
+                    Toast.makeText(getBaseContext(),R.string.wrong,Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -824,8 +825,8 @@ public class ad_blue extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // This runs after onCreate and on every return to the screen. It triggers the cb_on
-        // listener, which resets the stored value to 0 and unchecks cb_off.
-        cb_on.setChecked(true);
+        // This runs after onCreate and on every return to the screen. Unless cb_off is checked,
+        // it triggers the cb_on listener, which stores 0.
+        if (!cb_off.isChecked()) { cb_on.setChecked(true); }
     }
 }

@@ -189,10 +189,12 @@ public class ad_flight extends ActionBarActivity {
         // first checkBox
         CheckBox Tafter = (CheckBox)findViewById(R.id.trn_on_after_);
         CheckBox show_noti = (CheckBox)findViewById(R.id.show_noti_);
-        // These boxes start checked, but setChecked runs before the listeners are attached. So the
-        // stored "true" values are written only when the user changes a box.
+        // These boxes start checked, and that state is stored at once, since setChecked runs
+        // before the listeners are attached.
         Tafter.setChecked(true);
         show_noti.setChecked(true);
+        getSharedPreferences("fafter", 0).edit().putString("fafterv", "true").commit();
+        getSharedPreferences("fnoti", 0).edit().putString("fnotiv", "true").commit();
         Tafter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
@@ -544,7 +546,7 @@ public class ad_flight extends ActionBarActivity {
 
 
                 // The start time must not be in the past. A start of today at a time already gone
-                // ends up in the else branch with only the error animation and no toast.
+                // ends up in the else branch with the error animation and toast.
                 if (first.compareTo(now) >= 0) {
                     // The end must be at or after the start. An end equal to the start is
                     // accepted, so both alarms can fire at the same instant.
@@ -614,6 +616,7 @@ public class ad_flight extends ActionBarActivity {
                             circularProgressButton.setProgress(0);
                         }
                     }, 2000);
+                    Toast.makeText(getBaseContext(), R.string.wrong, Toast.LENGTH_LONG).show();
 
                 }
 
@@ -875,8 +878,8 @@ public class ad_flight extends ActionBarActivity {
     protected void onStart() {
         super.onStart();
 
-        // Checking cb_on on every start fires its listener. That stores flightValue 0 and unchecks
-        // cb_off, overwriting the last saved choice each time the screen becomes visible.
-        cb_on.setChecked(true);
+        // Checking cb_on fires its listener, which stores flightValue 0. A return with cb_off
+        // checked keeps that choice.
+        if (!cb_off.isChecked()) { cb_on.setChecked(true); }
     }
 }

@@ -524,6 +524,21 @@ public class ad_sound extends AppCompatActivity {
                             }
                         }, 2600);
 
+                    } else {
+                        // An end before the start gets the same error sequence and toast.
+                        h.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                circularProgressButton.setProgress(-1);
+                            }
+                        }, 1700);
+                        h.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                circularProgressButton.setProgress(0);
+                            }
+                        }, 2000);
+                        Toast.makeText(getBaseContext(), R.string.wrong, Toast.LENGTH_LONG).show();
                     }
                 } else {
 

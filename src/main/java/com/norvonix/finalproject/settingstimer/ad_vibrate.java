@@ -491,7 +491,7 @@ public class ad_vibrate extends AppCompatActivity {
                         }
                     }, 2000);
 
-
+                    Toast.makeText(getBaseContext(),R.string.wrong,Toast.LENGTH_LONG).show();
 
                 }
 

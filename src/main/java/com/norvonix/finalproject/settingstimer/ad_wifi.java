@@ -725,7 +725,7 @@ public class ad_wifi extends AppCompatActivity {
                 else{
 
                     // On a start time in the past the button gets the same error then idle
-                    // sequence, without a toast.
+                    // sequence, with the same toast.
                     h.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -740,6 +740,8 @@ public class ad_wifi extends AppCompatActivity {
                         circularProgressButton.setProgress(0);
                     }
                     }, 2000);
+
+                    Toast.makeText(getBaseContext(),R.string.wrong,Toast.LENGTH_LONG).show();
 
                 }
 
@@ -1051,10 +1053,12 @@ public class ad_wifi extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        // Each time the activity becomes visible it returns to the cb_on state. Through the
-        // listener this also writes wifiValue 0 and unchecks cb_off.
-        cb_on.setChecked(true);
-        cb_on.setChecked(true);
+        // Unless cb_off is checked, the activity returns to the cb_on state when it becomes
+        // visible. Through the listener this also writes wifiValue 0.
+        if (!cb_off.isChecked()) {
+            cb_on.setChecked(true);
+            cb_on.setChecked(true);
+        }
 
     }
 

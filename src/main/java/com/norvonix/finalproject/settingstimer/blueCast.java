@@ -25,11 +25,12 @@ public class blueCast extends BroadcastReceiver {
         // notification still says Off.
         b = bPrefer.getInt("bValue",7);
         // GET AND CHECK B END
-        if (b==0) {
+        // The adapter is null on a device without Bluetooth, which is then left alone.
+        if (b==0 && bluetoothAdapter != null) {
             bluetoothAdapter.enable();
 
         }
-        if (b==1) {
+        if (b==1 && bluetoothAdapter != null) {
             bluetoothAdapter.disable();
 
         }
@@ -43,9 +44,8 @@ public class blueCast extends BroadcastReceiver {
         }
         Intent i = new Intent(context.getApplicationContext(), Main.class);
 
-        // getBroadcast wraps an Intent aimed at Main, so tapping the notification sends a
-        // broadcast to it rather than starting an activity.
-        PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
+        // Tapping the notification opens Main.
+        PendingIntent pi = PendingIntent.getActivity(context, 0, i, 0);
 
         NotificationManager nm = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -38,7 +38,7 @@ public class change_log extends AppCompatActivity {
         floatingActionButton = (FloatingActionButton) findViewById(R.id.change_log_done);
 
         collapsingToolbar.setTitle(getString(R.string.change_log));
-        collapsingToolbar.setExpandedTitleTextAppearance(80);
+        collapsingToolbar.setExpandedTitleTextAppearance(R.style.TextAppearance_Design_CollapsingToolbar_Expanded);
         setSupportActionBar(toolbar);
 
         // Postpones the entering shared-element transition; nothing shown here resumes it.

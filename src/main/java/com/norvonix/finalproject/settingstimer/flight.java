@@ -235,8 +235,8 @@ public class flight extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, so the screen always opens with "on" selected and "fValue" reset to
-        // 0, whatever was saved before.
-        cb_on.setChecked(true);
+        // A start with "off" not selected selects "on" and stores "fValue" 0; a return with "off"
+        // selected keeps it.
+        if (!cb_off.isChecked()) { cb_on.setChecked(true); }
     }
 }

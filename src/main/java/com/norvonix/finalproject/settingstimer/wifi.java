@@ -169,11 +169,12 @@ public class wifi extends Activity {
     }
 
     /**
-     * Each start forces cb_on checked, which through the listeners sets cb_off off and stores 0.
+     * A start with neither box checked checks cb_on, which through the listeners stores 0. A
+     * return with cb_off checked keeps that choice.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        cb_on.setChecked(true);
+        if (!cb_off.isChecked()) { cb_on.setChecked(true); }
     }
 }

@@ -35,7 +35,7 @@ public class wifiCast extends BroadcastReceiver {
             s = "Off";
         }
         Intent i = new Intent(context.getApplicationContext(), Main.class);
-        PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, i, 0);
 
         NotificationManager nm = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -12,6 +12,7 @@ import android.support.design.widget.NavigationView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.com.alishamyleh.settingsTimer.finalproject.hard_work.main;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import static com.norvonix.finalproject.settingstimer.Host.app;
 import static com.norvonix.finalproject.settingstimer.Host.click;
@@ -64,6 +66,9 @@ public class DashboardTest {
 
         click(dash, R.id.blueSwitch);
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        click(dash, R.id.blueSwitch);
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertFalse(((ToggleButton) dash.findViewById(R.id.blueSwitch)).isChecked());
 
         click(dash, R.id.a1b2);
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_RING));
@@ -78,10 +83,25 @@ public class DashboardTest {
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_RING));
         assertEquals(R.drawable.sound, shadowOf(((ImageView) dash.findViewById(R.id.SImage)).getDrawable()).getCreatedFromResId());
 
+        // Dragging the ring slider up from silent keeps the dragged level.
+        click(dash, R.id.a1b2);
+        ring.setProgress(2);
+        shadowOf(ring).getOnSeekBarChangeListener().onStopTrackingTouch(ring);
+        assertFalse(((ToggleButton) dash.findViewById(R.id.a1b2)).isChecked());
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING));
+
         SeekBar bright = (SeekBar) dash.findViewById(R.id.SBBright);
         bright.setProgress(200);
         shadowOf(bright).getOnSeekBarChangeListener().onStopTrackingTouch(bright);
         assertEquals(200, Settings.System.getInt(dash.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+    }
+
+    @Test
+    public void opensOnADeviceWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Main dash = open(Main.class);
+        click(dash, R.id.blueSwitch);
+        assertFalse(dash.isFinishing());
     }
 
     @Test
@@ -99,7 +119,7 @@ public class DashboardTest {
         assertEquals(dash.getString(R.string.notAvailable), shadowOf(flight).getMessage());
         flight.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         later(0);
-        assertFalse(((android.widget.ToggleButton) dash.findViewById(R.id.flightSwitch)).isChecked());
+        assertFalse(((ToggleButton) dash.findViewById(R.id.flightSwitch)).isChecked());
     }
 
     @Test

@@ -82,6 +82,13 @@ public class IntervalTaskTest {
         fire(alarms().get(1));
         assertFalse(wifiManager.isWifiEnabled());
         assertEquals(app().getString(R.string.wifi_off), notified());
+
+        ad_wifi screen = open(ad_wifi.class);
+        click(screen, R.id.cb_off);
+        tomorrow(screen);
+        fire(alarms().get(1));
+        assertTrue(wifiManager.isWifiEnabled());
+        assertEquals(app().getString(R.string.wifi_onn), notified());
     }
 
     @Test
@@ -159,5 +166,6 @@ public class IntervalTaskTest {
         choose(screen, R.id.spinner_date_first, 1);
         click(screen, R.id.done_button_wifi);
         assertTrue(alarms().isEmpty());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

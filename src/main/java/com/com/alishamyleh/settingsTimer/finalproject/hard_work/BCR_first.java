@@ -121,16 +121,16 @@ public class BCR_first extends BroadcastReceiver{
 				// Any other state turns Wi-Fi off. A second request follows when the adapter still
 				// reports the old state.
 				wifiManager.setWifiEnabled(true);
-				if(wifiManager.isWifiEnabled()){wifiManager.setWifiEnabled(true);}
+				if(!wifiManager.isWifiEnabled()){wifiManager.setWifiEnabled(true);}
 			}else {
 				wifiManager.setWifiEnabled(false); 
 				if(wifiManager.isWifiEnabled()){wifiManager.setWifiEnabled(false);}
 			}
 
-			if(bluetoothOn) {
-				// getDefaultAdapter returns null on devices without Bluetooth.
+			// getDefaultAdapter returns null on devices without Bluetooth, which are left alone.
+			if(bluetoothAdapter != null && bluetoothOn) {
 				bluetoothAdapter.enable();
-			}else {
+			}else if(bluetoothAdapter != null) {
 				bluetoothAdapter.disable();
 			}
 

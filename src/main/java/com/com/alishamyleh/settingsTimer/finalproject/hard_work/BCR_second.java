@@ -123,17 +123,17 @@ public class BCR_second extends BroadcastReceiver {
                 // The request is repeated when the adapter still reports the prior state after the
                 // first call.
                 wifiManager.setWifiEnabled(true);
-                if(wifiManager.isWifiEnabled()){wifiManager.setWifiEnabled(true);}
+                if(!wifiManager.isWifiEnabled()){wifiManager.setWifiEnabled(true);}
             }else {
                 wifiManager.setWifiEnabled(false);
                 if(wifiManager.isWifiEnabled()){wifiManager.setWifiEnabled(false);}
             }
 
-            if(bluetoothOn) {
-                // BluetoothAdapter.getDefaultAdapter returns null when the device has no
-                // Bluetooth.
+            // BluetoothAdapter.getDefaultAdapter returns null when the device has no
+            // Bluetooth, which is then left alone.
+            if(bluetoothAdapter != null && bluetoothOn) {
                 bluetoothAdapter.enable();
-            }else {
+            }else if(bluetoothAdapter != null) {
                 bluetoothAdapter.disable();
             }
 

@@ -183,7 +183,7 @@ s_ = switch
                 routine_name();
                 if (wifi) {
                     wm.setWifiEnabled(true);
-                    if (wm.isWifiEnabled()) {
+                    if (!wm.isWifiEnabled()) {
                         wm.setWifiEnabled(true);
                     }
                 } else {
@@ -192,9 +192,10 @@ s_ = switch
                         wm.setWifiEnabled(false);
                     }
                 }
-                if (blue) {
+                // ba is null on a device without Bluetooth, which is then left alone.
+                if (ba != null && blue) {
                     ba.enable();
-                } else {
+                } else if (ba != null) {
                     ba.disable();
                 }
                 if (flight) {

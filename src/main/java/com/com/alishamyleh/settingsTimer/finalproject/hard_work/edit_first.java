@@ -236,7 +236,7 @@ public class edit_first extends ActionBarActivity
     private void time_text_setup() {
         Boolean del = main.getBoolean("main_d_1"  , false);
         if (del == true){
-            // Until a time is picked, h and m are 0, so they serve only as fallbacks. Minutes are
+            // The saved time goes into h and m, so a save without a new pick keeps it. Minutes are
             // not zero-padded: 9 and 5 show as "9 : 5".
             h = main.getInt("main_hour_1" , h);
             m = main.getInt("main_minute_1" , m);
@@ -430,8 +430,8 @@ public class edit_first extends ActionBarActivity
             public void onClick(View v)
             {
 
-                // Tablets of at least 600 dp use the larger translation animation.
-                if (config.smallestScreenWidthDp >= 600) { time_btn.startAnimation(time_trans_big); }
+                // Tablets of at least 650 dp use the larger translation animation.
+                if (config.smallestScreenWidthDp >= 650) { time_btn.startAnimation(time_trans_big); }
                 else { time_btn.startAnimation(time_trans); }
 
                 scroll.startAnimation(scroll_toright);

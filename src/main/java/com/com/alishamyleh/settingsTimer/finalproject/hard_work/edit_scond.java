@@ -239,7 +239,7 @@ public class edit_scond extends ActionBarActivity {
     private void time_text_setup() {
         Boolean del = main.getBoolean("main_d_2", false);
         if (del) {
-            // The fallbacks h and m are still 0 at this point in onCreate.
+            // The saved time goes into h and m, so a save without a new pick keeps it.
             h = main.getInt("main_hour_2", h);
             m = main.getInt("main_minute_2", m);
 
@@ -397,8 +397,8 @@ public class edit_scond extends ActionBarActivity {
                                     time_btn.setVisibility(View.VISIBLE);
 
                                     // The reverse animation is picked by width so it undoes the
-                                    // one started in time_btn_click(). That one switches at 600
-                                    // dp, not 650.
+                                    // one started in time_btn_click(), which also switches at 650
+                                    // dp.
                                     if (config.smallestScreenWidthDp >= 650) {
                                         time_btn.startAnimation(time_untrans_big);
 
@@ -451,7 +451,7 @@ public class edit_scond extends ActionBarActivity {
             @Override
             public void onClick(View v) {
 
-                if (config.smallestScreenWidthDp >= 600) {
+                if (config.smallestScreenWidthDp >= 650) {
                     time_btn.startAnimation(time_trans_big);
                 } else
                     time_btn.startAnimation(time_trans);
@@ -638,8 +638,8 @@ public class edit_scond extends ActionBarActivity {
                     editor.putInt("main_day_2", cal.get(Calendar.DAY_OF_MONTH));
                     editor.putInt("main_month_2", cal.get(Calendar.MONTH));
                     editor.putInt("main_year_2", cal.get(Calendar.YEAR));
-                    // h and m come only from onTimeSet. They stay 0 if no time was ever picked,
-                    // but the placeholder check above blocks that case.
+                    // h and m come from onTimeSet, or from the saved routine in time_text_setup().
+                    // The placeholder check above blocks the case where neither set them.
                     editor.putInt("main_hour_2", h);
                     editor.putInt("main_minute_2", m);
 

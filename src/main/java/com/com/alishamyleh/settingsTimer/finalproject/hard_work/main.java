@@ -242,7 +242,7 @@ public class main extends ActionBarActivity {
             rl1.startAnimation(card_up2);
         }
 
-        // rl2 starts 350 ms after rl0 and rl1. If rl3 is visible, it starts again 350 ms after
+        // rl2 starts 350 ms after rl0 and rl1. If rl3 is visible, it starts 350 ms after
         // that, about 700 ms in, so the cards look staggered.
         if (rl2.getVisibility() == View.VISIBLE) {
             h.postDelayed(new Runnable() {
@@ -261,11 +261,8 @@ public class main extends ActionBarActivity {
 
                 }
             }, 350);
-        }
-
-        // A visible rl3 also starts at once. When rl2 is visible, rl3 starts a second time at the
-        // delayed step above.
-        if (rl3.getVisibility() == View.VISIBLE) {
+        } else if (rl3.getVisibility() == View.VISIBLE) {
+            // Without rl2, a visible rl3 starts at once.
             rl3.startAnimation(card_up4);
         }
 
@@ -640,14 +637,15 @@ public class main extends ActionBarActivity {
                 rl2.setLayoutParams(p);
                 p.addRule(RelativeLayout.BELOW, R.id.toolbar);
                 // After 3 s, about the snackbar's lifetime, the activity restarts so the cards are
-                // laid out again from the stored values. An undo tapped before then shows up in
-                // that restart.
+                // laid out again from the stored values, and this copy finishes. An undo tapped
+                // before then shows up in that restart.
                 h.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Intent i = new Intent(getBaseContext(), main.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(i);
+                        finish();
                     }
                 }, 3000);
             }
@@ -687,6 +685,7 @@ public class main extends ActionBarActivity {
                         Intent i = new Intent(getBaseContext(), main.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(i);
+                        finish();
                     }
                 }, 3000);
             }
@@ -709,11 +708,6 @@ public class main extends ActionBarActivity {
                                 editor.putInt("main_cv3", 0);
                                 editor.putBoolean("main_d_3", true);
                                 editor.commit();
-                                // Only card 3's undo restarts the activity at once. The 3 s
-                                // restart after a delete still fires as well.
-                                Intent i = new Intent(getBaseContext(), main.class);
-                                i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                startActivity(i);
                             }
                         })
                         .actionColor(getResources().getColor(R.color.pink))
@@ -724,6 +718,7 @@ public class main extends ActionBarActivity {
                         Intent i = new Intent(getBaseContext(), main.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(i);
+                        finish();
                     }
                 }, 3000);
             }
@@ -852,8 +847,7 @@ public class main extends ActionBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The same re-anchoring as in onCreate, except that when both rl1 and rl2 are hidden, rl3
-        // goes below cv2 here and not below i1.
+        // The same re-anchoring as in onCreate.
         if (rl1.getVisibility() == View.INVISIBLE) {
             rl2.setLayoutParams(p);
             p.addRule(RelativeLayout.BELOW, R.id.i1);
@@ -863,7 +857,7 @@ public class main extends ActionBarActivity {
             p.addRule(RelativeLayout.BELOW, R.id.cv1);
             if (rl1.getVisibility() == View.INVISIBLE) {
                 rl3.setLayoutParams(p);
-                p.addRule(RelativeLayout.BELOW, R.id.cv2);
+                p.addRule(RelativeLayout.BELOW, R.id.i1);
             }
         }
 
@@ -883,7 +877,7 @@ public class main extends ActionBarActivity {
             p.addRule(RelativeLayout.BELOW, R.id.cv1);
             if (rl1.getVisibility() == View.INVISIBLE) {
                 rl3.setLayoutParams(p);
-                p.addRule(RelativeLayout.BELOW, R.id.cv2);
+                p.addRule(RelativeLayout.BELOW, R.id.i1);
             }
         }
 
@@ -904,17 +898,8 @@ public class main extends ActionBarActivity {
                 startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(startMain);
             } else {
+                // card_down opens Main at 650 ms.
                 card_down();
-                // card_down already opens Main at 650 ms. This posts a second start at the same
-                // time.
-                h.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent i = new Intent(getBaseContext(), Main.class);
-                        i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        startActivity(i);
-                    }
-                }, 650);
 
             }
 

@@ -13,6 +13,7 @@ import com.norvonix.finalproject.settingstimer.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +29,7 @@ import static com.norvonix.finalproject.settingstimer.Host.prefs;
 import static com.norvonix.finalproject.settingstimer.Host.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +101,21 @@ public class RoutineEditorTest {
         // A deleted routine leaves nothing switched on in the next new one.
         prefs("main").edit().putBoolean("main_d_1", false).commit();
         assertFalse(((Switch) open(edit_first.class).findViewById(R.id.s2)).isChecked());
+
+        saveRoutine(open(edit_scond.class), day(1));
+        click(open(edit_scond.class), R.id.done_button);
+        assertEquals(23, prefs("main").getInt("main_hour_2", 0));
+        saveRoutine(open(edit_therd.class), day(1));
+        click(open(edit_therd.class), R.id.done_button);
+        assertEquals(23, prefs("main").getInt("main_hour_3", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "sw500dp")
+    public void editorsOpenOnASmallTablet() {
+        assertNotNull(open(edit_first.class).findViewById(R.id.rou_name));
+        assertNotNull(open(edit_scond.class).findViewById(R.id.rou_name));
+        assertNotNull(open(edit_therd.class).findViewById(R.id.rou_name));
     }
 
     @Test

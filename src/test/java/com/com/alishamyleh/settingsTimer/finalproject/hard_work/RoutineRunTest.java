@@ -11,6 +11,8 @@ import com.norvonix.finalproject.settingstimer.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import static com.norvonix.finalproject.settingstimer.Host.alarms;
 import static com.norvonix.finalproject.settingstimer.Host.app;
@@ -40,6 +42,21 @@ public class RoutineRunTest {
         assertEquals(5, ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_RING));
         assertEquals(100, Settings.System.getInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(app().getString(R.string.r_work) + " routine ", notified());
+    }
+
+    @Test
+    public void everySlotRunsOnADeviceWithoutBluetooth() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        RoutineEditorTest.saveRoutine(open(edit_first.class), RoutineEditorTest.day(1));
+        RoutineEditorTest.saveRoutine(open(edit_scond.class), RoutineEditorTest.day(1));
+        RoutineEditorTest.saveRoutine(open(edit_therd.class), RoutineEditorTest.day(1));
+        assertEquals(3, alarms().size());
+        for (ScheduledAlarm alarm : alarms()) {
+            audio.setStreamVolume(AudioManager.STREAM_RING, 0, 0);
+            fire(alarm);
+            assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
+        }
     }
 
     @Test

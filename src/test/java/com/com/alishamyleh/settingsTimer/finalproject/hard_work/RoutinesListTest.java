@@ -2,6 +2,7 @@ package com.com.alishamyleh.settingsTimer.finalproject.hard_work;
 
 import android.view.View;
 
+import com.norvonix.finalproject.settingstimer.Main;
 import com.norvonix.finalproject.settingstimer.R;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import static com.norvonix.finalproject.settingstimer.Host.open;
 import static com.norvonix.finalproject.settingstimer.Host.prefs;
 import static com.norvonix.finalproject.settingstimer.Host.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 8: the routines list's cards, its + button, delete with undo, and the card switches. */
@@ -49,6 +51,25 @@ public class RoutinesListTest {
         assertTrue(prefs("main").getBoolean("main_d_1", false));
         later(3000);
         assertEquals(main.class.getName(), started().getComponent().getClassName());
+        assertTrue(list.isFinishing());
+
+        // Card 3's undo, too, waits for that one restart.
+        prefs("main").edit().putInt("main_cv3", 0).putBoolean("main_d_3", true).commit();
+        list = open(main.class);
+        click(list, R.id.delete_3);
+        click(list, com.nispok.snackbar.R.id.sb__action);
+        assertNull(started());
+        later(3000);
+        assertEquals(main.class.getName(), started().getComponent().getClassName());
+        assertNull(started());
+    }
+
+    @Test
+    public void backOpensTheDashboardOnce() {
+        open(main.class).onBackPressed();
+        later(1000);
+        assertEquals(Main.class.getName(), started().getComponent().getClassName());
+        assertNull(started());
     }
 
     @Test
