@@ -138,7 +138,7 @@ public class ad_bright extends AppCompatActivity {
 
         CheckBox show_noti = (CheckBox) findViewById(R.id.show_noti_);
         show_noti.setChecked(true);
-        SharedPreferences noti = getSharedPreferences("brnoti", 0);
+        SharedPreferences noti = getSharedPreferences("brnoti", MODE_PRIVATE);
         SharedPreferences.Editor e = noti.edit();
         e.putString("brnotiv", "true");
         e.commit();
@@ -146,13 +146,13 @@ public class ad_bright extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    SharedPreferences noti = getSharedPreferences("brnoti", 0);
+                    SharedPreferences noti = getSharedPreferences("brnoti", MODE_PRIVATE);
                     SharedPreferences.Editor e = noti.edit();
                     e.putString("brnotiv", "true");
                     e.commit();
 
                 }else {
-                    SharedPreferences noti = getSharedPreferences("brnoti", 0);
+                    SharedPreferences noti = getSharedPreferences("brnoti", MODE_PRIVATE);
                     SharedPreferences.Editor e = noti.edit();
                     e.putString("brnotiv", "flase");
                     e.commit();
@@ -379,12 +379,12 @@ public class ad_bright extends AppCompatActivity {
                 if (first.compareTo(now) >= 0) {
                     if (second.compareTo(first) >= 0) {
 
-                        SharedPreferences p = getSharedPreferences("BRValue", 0);
+                        SharedPreferences p = getSharedPreferences("BRValue", MODE_PRIVATE);
                         SharedPreferences.Editor e = p.edit();
                         e.putInt("brvalue", brightSeekBar.getProgress());
                         e.commit();
 
-                        SharedPreferences pa = getSharedPreferences("sb_b_second", 0);
+                        SharedPreferences pa = getSharedPreferences("sb_b_second", MODE_PRIVATE);
                         SharedPreferences.Editor ae = pa.edit();
                         ae.putInt("sb_bright_value", secondSeekBar.getProgress());
                         ae.commit();

@@ -193,15 +193,15 @@ public class ad_flight extends ActionBarActivity {
         // before the listeners are attached.
         Tafter.setChecked(true);
         show_noti.setChecked(true);
-        getSharedPreferences("fafter", 0).edit().putString("fafterv", "true").commit();
-        getSharedPreferences("fnoti", 0).edit().putString("fnotiv", "true").commit();
+        getSharedPreferences("fafter", MODE_PRIVATE).edit().putString("fafterv", "true").commit();
+        getSharedPreferences("fnoti", MODE_PRIVATE).edit().putString("fnotiv", "true").commit();
         Tafter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 // perform logic
                 if(isChecked)
                 {
-                    SharedPreferences after = getSharedPreferences("fafter", 0);
+                    SharedPreferences after = getSharedPreferences("fafter", MODE_PRIVATE);
                     SharedPreferences.Editor e = after.edit();
                     // The value is stored as the text "true"/"false", not as a boolean, so readers
                     // must compare the strings.
@@ -209,7 +209,7 @@ public class ad_flight extends ActionBarActivity {
                     e.commit();
                 }
                 else{
-                    SharedPreferences after = getSharedPreferences("fafter", 0);
+                    SharedPreferences after = getSharedPreferences("fafter", MODE_PRIVATE);
                     SharedPreferences.Editor e = after.edit();
                     e.putString("fafterv", "false");
                     e.commit();
@@ -223,13 +223,13 @@ public class ad_flight extends ActionBarActivity {
                 // perform logic
                 if(isChecked)
                 {
-                    SharedPreferences noti = getSharedPreferences("fnoti", 0);
+                    SharedPreferences noti = getSharedPreferences("fnoti", MODE_PRIVATE);
                     SharedPreferences.Editor e = noti.edit();
                     e.putString("fnotiv", "true");
                     e.commit();
                 }
                 else{
-                    SharedPreferences noti = getSharedPreferences("fnoti", 0);
+                    SharedPreferences noti = getSharedPreferences("fnoti", MODE_PRIVATE);
                     SharedPreferences.Editor e = noti.edit();
                     // This branch stores the text "flase", so a reader comparing with "false" will
                     // not match it.
@@ -256,7 +256,7 @@ public class ad_flight extends ActionBarActivity {
                     // other listener, which sets this box back to the same state it already has,
                     // so the back-and-forth stops after one step.
                     trnaftr.setText("Turn it Off after session ");
-                    SharedPreferences sharedPreferences=getSharedPreferences("CBValueOfflight", 0);
+                    SharedPreferences sharedPreferences=getSharedPreferences("CBValueOfflight", MODE_PRIVATE);
                     SharedPreferences.Editor editor=sharedPreferences.edit();
                     // flightValue 0 goes with cb_on checked and 1 with cb_off checked. The rest of
                     // the app reads this key from "CBValueOfflight".
@@ -266,7 +266,7 @@ public class ad_flight extends ActionBarActivity {
                 }
                 else{
                     trnaftr.setText("Turn it On after session ");
-                    SharedPreferences sharedPreferences=getSharedPreferences("CBValueOfflight", 0);
+                    SharedPreferences sharedPreferences=getSharedPreferences("CBValueOfflight", MODE_PRIVATE);
                     SharedPreferences.Editor editor=sharedPreferences.edit();
                     editor.putInt("flightValue", 1);
                     editor.commit();
@@ -282,7 +282,7 @@ public class ad_flight extends ActionBarActivity {
                 if(isChecked)
                 {
                     trnaftr.setText("Turn it On after session ");
-                    SharedPreferences sharedPreferences=getSharedPreferences("CBValueOfflight", 0);
+                    SharedPreferences sharedPreferences=getSharedPreferences("CBValueOfflight", MODE_PRIVATE);
                     SharedPreferences.Editor editor=sharedPreferences.edit();
                     editor.putInt("flightValue", 1);
                     editor.commit();
@@ -290,7 +290,7 @@ public class ad_flight extends ActionBarActivity {
                 }
                 else{
                     trnaftr.setText("Turn it Off after session ");
-                    SharedPreferences sharedPreferences=getSharedPreferences("CBValueOfflight", 0);
+                    SharedPreferences sharedPreferences=getSharedPreferences("CBValueOfflight", MODE_PRIVATE);
                     SharedPreferences.Editor editor=sharedPreferences.edit();
                     editor.putInt("flightValue", 0);
                     editor.commit();

@@ -193,8 +193,8 @@ public class ad_sound extends AppCompatActivity {
 
         CheckBox show_noti = (CheckBox) findViewById(R.id.show_noti_);
         show_noti.setChecked(true);
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously on the UI thread.
-        SharedPreferences noti = getSharedPreferences("snoti", 0);
+        // commit() writes synchronously on the UI thread.
+        SharedPreferences noti = getSharedPreferences("snoti", MODE_PRIVATE);
         SharedPreferences.Editor e = noti.edit();
         e.putString("snotiv", "true");
         e.commit();
@@ -202,13 +202,13 @@ public class ad_sound extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    SharedPreferences noti = getSharedPreferences("snoti", 0);
+                    SharedPreferences noti = getSharedPreferences("snoti", MODE_PRIVATE);
                     SharedPreferences.Editor e = noti.edit();
                     e.putString("snotiv", "true");
                     e.commit();
 
                 }else {
-                    SharedPreferences noti = getSharedPreferences("snoti", 0);
+                    SharedPreferences noti = getSharedPreferences("snoti", MODE_PRIVATE);
                     SharedPreferences.Editor e = noti.edit();
                     e.putString("snotiv", "flase");
                     e.commit();
@@ -482,14 +482,14 @@ public class ad_sound extends AppCompatActivity {
                     // The end may equal the start but not come before it.
                     if (second.compareTo(first) >= 0) {
 
-                        // Mode 0 is Context.MODE_PRIVATE. The stored value is the seek bar
-                        // progress, 0 to 7, because both bars use setMax(7).
-                        SharedPreferences p = getSharedPreferences("SValue", 0);
+                        // The stored value is the seek bar progress, 0 to 7, because both bars
+                        // use setMax(7).
+                        SharedPreferences p = getSharedPreferences("SValue", MODE_PRIVATE);
                         SharedPreferences.Editor e = p.edit();
                         e.putInt("svalue", soundSeekBar.getProgress());
                         e.commit();
 
-                        SharedPreferences pa = getSharedPreferences("sb_second", 0);
+                        SharedPreferences pa = getSharedPreferences("sb_second", MODE_PRIVATE);
                         SharedPreferences.Editor ae = pa.edit();
                         ae.putInt("sb_second_value", secondSeekBar.getProgress());
                         ae.commit();

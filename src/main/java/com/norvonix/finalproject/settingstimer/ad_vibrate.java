@@ -165,8 +165,8 @@ public class ad_vibrate extends AppCompatActivity {
         // The boxes start checked, and that state is stored at once, as ad_sound does for snotiv.
         Tafter.setChecked(true);
         show_noti.setChecked(true);
-        getSharedPreferences("vafter",0).edit().putString("vafterv","true").commit();
-        getSharedPreferences("vnoti",0).edit().putString("vnotiv","true").commit();
+        getSharedPreferences("vafter",MODE_PRIVATE).edit().putString("vafterv","true").commit();
+        getSharedPreferences("vnoti",MODE_PRIVATE).edit().putString("vnotiv","true").commit();
 
         //get and check button (turn on after)
         Tafter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -175,13 +175,13 @@ public class ad_vibrate extends AppCompatActivity {
                 if (isChecked == true){
                     // Stored as the string "true" or "false", not a boolean, under file vafter and
                     // key vafterv.
-                    SharedPreferences after = getSharedPreferences("vafter",0);
+                    SharedPreferences after = getSharedPreferences("vafter",MODE_PRIVATE);
                     SharedPreferences.Editor e = after.edit();
                     e.putString("vafterv","true");
                     e.commit();
                 }
                 else {
-                    SharedPreferences after = getSharedPreferences("vafter",0);
+                    SharedPreferences after = getSharedPreferences("vafter",MODE_PRIVATE);
                     SharedPreferences.Editor e = after.edit();
                     e.putString("vafterv","false");
                     e.commit();
@@ -194,13 +194,13 @@ public class ad_vibrate extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked == true){
-                    SharedPreferences noti = getSharedPreferences("vnoti",0);
+                    SharedPreferences noti = getSharedPreferences("vnoti",MODE_PRIVATE);
                     SharedPreferences.Editor e = noti.edit();
                     e.putString("vnotiv","true");
                     e.commit();
                 }
                 else {
-                    SharedPreferences noti = getSharedPreferences("vnoti",0);
+                    SharedPreferences noti = getSharedPreferences("vnoti",MODE_PRIVATE);
                     SharedPreferences.Editor e = noti.edit();
                     // Readers comparing against "false" will not match this stored value; only
                     // "true" marks the checked state.

@@ -20,7 +20,7 @@ public class blueCast extends BroadcastReceiver {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         //get and check b
         int b;
-        SharedPreferences bPrefer = context.getSharedPreferences("CBValueOfb",0);
+        SharedPreferences bPrefer = context.getSharedPreferences("CBValueOfb",Context.MODE_PRIVATE);
         // Default 7 matches neither 0 nor 1, so with nothing stored no switching happens but the
         // notification still says Off.
         b = bPrefer.getInt("bValue",7);

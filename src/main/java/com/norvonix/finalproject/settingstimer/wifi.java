@@ -57,7 +57,7 @@ public class wifi extends Activity {
         cb_on.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences.Editor edito = getSharedPreferences("CBValueOfw", 0).edit();
+                SharedPreferences.Editor edito = getSharedPreferences("CBValueOfw", MODE_PRIVATE).edit();
                 edito.putInt("wValue", isChecked ? 0 : 1);
                 edito.commit();
                 cb_off.setChecked(!isChecked);
@@ -66,7 +66,7 @@ public class wifi extends Activity {
         cb_off.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences.Editor edito = getSharedPreferences("CBValueOfw", 0).edit();
+                SharedPreferences.Editor edito = getSharedPreferences("CBValueOfw", MODE_PRIVATE).edit();
                 edito.putInt("wValue", isChecked ? 1 : 0);
                 edito.commit();
                 cb_on.setChecked(!isChecked);

@@ -18,7 +18,7 @@ public class wifiCast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        SharedPreferences wPrefer = context.getSharedPreferences("CBValueOfw",0);
+        SharedPreferences wPrefer = context.getSharedPreferences("CBValueOfw",Context.MODE_PRIVATE);
         int w = wPrefer.getInt("wValue",7);
         if (w==0) {
             wifiManager.setWifiEnabled(true);

@@ -19,7 +19,7 @@ public class first_bluetooth extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		SharedPreferences CBValueb=context.getSharedPreferences("CBValueOfbluetooth", 0);
+		SharedPreferences CBValueb=context.getSharedPreferences("CBValueOfbluetooth", Context.MODE_PRIVATE);
 		int info=CBValueb.getInt("bluetoothValue",0);
 		BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 		if(info==0){
@@ -29,7 +29,7 @@ public class first_bluetooth extends BroadcastReceiver{
 			bluetoothAdapter.disable();
 		}
 
-		SharedPreferences bnoti = context.getSharedPreferences("bnoti", 0);
+		SharedPreferences bnoti = context.getSharedPreferences("bnoti", Context.MODE_PRIVATE);
 		String bnotiv=bnoti.getString("bnotiv", "true");
 		if(bnotiv.contentEquals("true")){
 			Intent activityIntent = new Intent();

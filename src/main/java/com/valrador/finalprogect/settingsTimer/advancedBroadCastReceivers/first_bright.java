@@ -18,10 +18,10 @@ public class first_bright extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		SharedPreferences BrighnessValue = context.getSharedPreferences("BRValue", 0);
+		SharedPreferences BrighnessValue = context.getSharedPreferences("BRValue", Context.MODE_PRIVATE);
 		int info=BrighnessValue.getInt("brvalue",85);
 
-		SharedPreferences brnoti =context.getSharedPreferences("brnoti", 0);
+		SharedPreferences brnoti =context.getSharedPreferences("brnoti", Context.MODE_PRIVATE);
 		String brnotiv =brnoti.getString("brnotiv", "bate5");
 		if(brnotiv.contentEquals("true")){
 			Intent activityIntent = new Intent();

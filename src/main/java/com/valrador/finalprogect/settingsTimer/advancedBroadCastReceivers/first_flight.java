@@ -18,10 +18,10 @@ public class first_flight extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences CBValueff=context.getSharedPreferences("CBValueOfflight",0);
+		SharedPreferences CBValueff=context.getSharedPreferences("CBValueOfflight",Context.MODE_PRIVATE);
 		int info=CBValueff.getInt("flightValue",0);
 
-		if(context.getSharedPreferences("fnoti",0).getString("fnotiv","true").contentEquals("true")){
+		if(context.getSharedPreferences("fnoti",Context.MODE_PRIVATE).getString("fnotiv","true").contentEquals("true")){
 			Intent activityIntent = new Intent();
 			PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, activityIntent, 0);
 

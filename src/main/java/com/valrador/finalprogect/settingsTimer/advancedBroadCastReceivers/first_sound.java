@@ -19,10 +19,10 @@ public class first_sound extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences SV=context.getSharedPreferences("SValue",0);
+		SharedPreferences SV=context.getSharedPreferences("SValue",Context.MODE_PRIVATE);
 		int info=SV.getInt("svalue",88);
 
-		SharedPreferences snoti= context.getSharedPreferences("snoti",0);
+		SharedPreferences snoti= context.getSharedPreferences("snoti",Context.MODE_PRIVATE);
 		String snotiv=snoti.getString("snotiv","bate5");
 		if(snotiv.contentEquals("true")){
 			Intent activityIntent = new Intent();

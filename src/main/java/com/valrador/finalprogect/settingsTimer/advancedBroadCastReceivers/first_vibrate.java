@@ -20,7 +20,7 @@ public class first_vibrate extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		SharedPreferences vnoti=context.getSharedPreferences("vnoti", 0);
+		SharedPreferences vnoti=context.getSharedPreferences("vnoti", Context.MODE_PRIVATE);
 		String vnotiv=vnoti.getString("vnotiv", "bate5");
 		if(vnotiv.contentEquals("true")){
 			Intent activityIntent = new Intent();

@@ -19,7 +19,7 @@ public class first_wifi extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		SharedPreferences CBValuew=context.getSharedPreferences("CBValueOfwifi", 0);
+		SharedPreferences CBValuew=context.getSharedPreferences("CBValueOfwifi", Context.MODE_PRIVATE);
 		int info=CBValuew.getInt("wifiValue",0);
 		WifiManager wifi =(WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		if(info==0){
@@ -29,7 +29,7 @@ public class first_wifi extends BroadcastReceiver{
 			wifi.setWifiEnabled(false);
 		}
 
-		SharedPreferences wnoti = context.getSharedPreferences("wnoti", 0);
+		SharedPreferences wnoti = context.getSharedPreferences("wnoti", Context.MODE_PRIVATE);
 		String wnotiv=wnoti.getString("wnotiv", "true");
 		if(wnotiv.contentEquals("true")){
 			Intent activityIntent = new Intent();

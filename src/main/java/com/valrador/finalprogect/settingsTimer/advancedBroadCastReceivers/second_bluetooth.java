@@ -20,10 +20,10 @@ public class second_bluetooth extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		SharedPreferences bafter = context.getSharedPreferences("bafter", 0);
+		SharedPreferences bafter = context.getSharedPreferences("bafter", Context.MODE_PRIVATE);
 		String bafterv=bafter.getString("bafterv","true");
 
-		SharedPreferences CBValueb=context.getSharedPreferences("CBValueOfbluetooth", 0);
+		SharedPreferences CBValueb=context.getSharedPreferences("CBValueOfbluetooth", Context.MODE_PRIVATE);
 		int info=CBValueb.getInt("bluetoothValue",0);
 		if(bafterv.contentEquals("true")){
 			BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -34,7 +34,7 @@ public class second_bluetooth extends BroadcastReceiver{
 				bluetoothAdapter.enable();
 			}
 
-			SharedPreferences bnoti = context.getSharedPreferences("bnoti", 0);
+			SharedPreferences bnoti = context.getSharedPreferences("bnoti", Context.MODE_PRIVATE);
 			String bnotiv=bnoti.getString("bnotiv", "true");
 			if(bnotiv.contentEquals("true")){
 				Intent activityIntent = new Intent();

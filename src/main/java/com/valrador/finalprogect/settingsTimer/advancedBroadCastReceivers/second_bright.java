@@ -20,11 +20,11 @@ public class second_bright extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		
 		 // Reads the saved level; it falls back to 0 when nothing was stored.
-		 SharedPreferences BrighnessValue = context.getSharedPreferences("sb_b_second", 0);
+		 SharedPreferences BrighnessValue = context.getSharedPreferences("sb_b_second", Context.MODE_PRIVATE);
 		 int info=BrighnessValue.getInt("sb_bright_value",0);
 			
 		 
-		 SharedPreferences brnoti =context.getSharedPreferences("brnoti", 0);
+		 SharedPreferences brnoti =context.getSharedPreferences("brnoti", Context.MODE_PRIVATE);
 		 // Any stored value other than exactly "true", including a missing key, skips the
 		 // notification.
 		 String brnotiv =brnoti.getString("brnotiv", "bate5");

@@ -18,19 +18,19 @@ public class second_flight extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-        SharedPreferences after = context.getSharedPreferences("fafter",0);
+        SharedPreferences after = context.getSharedPreferences("fafter",Context.MODE_PRIVATE);
 		// Unlike the other receivers, a missing key defaults to "true", so the notification path
 		// runs by default.
 		String aftr=after.getString("fafterv","true");
 		
 		
-		 SharedPreferences CBValueff=context.getSharedPreferences("CBValueOfflight",0);
+		 SharedPreferences CBValueff=context.getSharedPreferences("CBValueOfflight",Context.MODE_PRIVATE);
 		// 0 means off and 1 means on. Any other stored value shows no notification.
 		int info=CBValueff.getInt("flightValue",0);
 		
         if(aftr.contentEquals("true")){
 		// The notification switch also defaults to "true" when the key is absent.
-		if(context.getSharedPreferences("fnoti",0).getString("fnotiv","true").contentEquals("true")){
+		if(context.getSharedPreferences("fnoti",Context.MODE_PRIVATE).getString("fnotiv","true").contentEquals("true")){
 		
 		 // The "off" case uses the grey icon and the flight_off text.
 		 if(info==0){

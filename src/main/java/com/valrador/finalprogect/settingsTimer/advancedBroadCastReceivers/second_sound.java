@@ -21,12 +21,12 @@ public class second_sound extends BroadcastReceiver {
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences SBS=context.getSharedPreferences("sb_second",0);
+		SharedPreferences SBS=context.getSharedPreferences("sb_second",Context.MODE_PRIVATE);
 		// The default of 88 is passed on as is when nothing was saved. AudioManager limits each
 		// stream to its own maximum index.
 		int info=SBS.getInt("sb_second_value",88);	
 		
-        SharedPreferences snoti= context.getSharedPreferences("snoti",0);
+        SharedPreferences snoti= context.getSharedPreferences("snoti",Context.MODE_PRIVATE);
 		String snotiv=snoti.getString("snotiv","bate5");
 		// The notification is shown only for the exact string "true". The volume change below
 		// happens either way.

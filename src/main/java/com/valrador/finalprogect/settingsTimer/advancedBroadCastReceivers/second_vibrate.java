@@ -24,7 +24,7 @@ public class second_vibrate extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		SharedPreferences vnoti=context.getSharedPreferences("vnoti", 0);
+		SharedPreferences vnoti=context.getSharedPreferences("vnoti", Context.MODE_PRIVATE);
 		// A missing key reads as a non-"true" value, which skips the notification.
 		String vnotiv=vnoti.getString("vnotiv", "bate5");
 
@@ -42,7 +42,7 @@ public class second_vibrate extends BroadcastReceiver{
 			notificationManager.notify(1, notification);
 		}
 
-			SharedPreferences vafter = context.getSharedPreferences("vafter", 0);
+			SharedPreferences vafter = context.getSharedPreferences("vafter", Context.MODE_PRIVATE);
 			
 			String vafterv=vafter.getString("vafterv", "bate5");
 			

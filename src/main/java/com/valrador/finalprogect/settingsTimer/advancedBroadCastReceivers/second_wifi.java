@@ -25,10 +25,10 @@ public class second_wifi extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		SharedPreferences wafter = context.getSharedPreferences("wafter", 0);
+		SharedPreferences wafter = context.getSharedPreferences("wafter", Context.MODE_PRIVATE);
 		String wafterv=wafter.getString("wafterv","true");
 
-		SharedPreferences CBValuew=context.getSharedPreferences("CBValueOfwifi", 0);
+		SharedPreferences CBValuew=context.getSharedPreferences("CBValueOfwifi", Context.MODE_PRIVATE);
 		// 0 turns Wi-Fi off and 1 turns it on. Any other value changes nothing and posts nothing.
 		int info=CBValuew.getInt("wifiValue",0);
 		if(wafterv.contentEquals("true")){
@@ -51,7 +51,7 @@ public class second_wifi extends BroadcastReceiver{
 				if(wifi.isWifiEnabled()){wifi.setWifiEnabled(true);}
 
 			}
-			SharedPreferences wnoti = context.getSharedPreferences("wnoti", 0);
+			SharedPreferences wnoti = context.getSharedPreferences("wnoti", Context.MODE_PRIVATE);
 			// Defaults to "true", so the notification shows unless it was explicitly set
 			// otherwise.
 			String wnotiv=wnoti.getString("wnotiv", "true");

@@ -41,8 +41,8 @@ s_ = switch
 
     @Override
     public void onReceive(Context c, Intent intent) {
-        // Mode 0 is Context.MODE_PRIVATE, the same file that Settings writes to.
-        main = c.getSharedPreferences("main", 0);
+        // Context.MODE_PRIVATE opens the same file that Settings writes to.
+        main = c.getSharedPreferences("main", Context.MODE_PRIVATE);
         ca = c.getApplicationContext();
         rou = " " + ca.getString(R.string.routine) + " ";
         sunday = main.getInt("main_su_3", 0);

@@ -126,7 +126,7 @@ public class Settings extends AppCompatActivity {
 	}
 
 	private void rl1() {
-		SharedPreferences p = getSharedPreferences("main", 0);
+		SharedPreferences p = getSharedPreferences("main", MODE_PRIVATE);
 		final SharedPreferences.Editor e = p.edit();
 		// Item order decides the stored code: position 0 saves "m" and position 1 saves "r".
 		final CharSequence items[] = {getString(R.string.main_setting), getString(R.string.rou_page)};
@@ -188,7 +188,7 @@ public class Settings extends AppCompatActivity {
 
 	private void rl4() {
 		RelativeLayout rl4 = (RelativeLayout) findViewById(R.id.rl4);
-		SharedPreferences p = getSharedPreferences("main", 0);
+		SharedPreferences p = getSharedPreferences("main", MODE_PRIVATE);
 		final SharedPreferences.Editor e = p.edit();
 		// The list positions 0 to 4 must stay in the same order as the theme numbers onCreate and
 		// themes() check.

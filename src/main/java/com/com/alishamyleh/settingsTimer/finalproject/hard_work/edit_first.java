@@ -91,7 +91,7 @@ public class edit_first extends ActionBarActivity
     {
         // The preferences are opened before super.onCreate because the theme index read from them
         // must be applied by setTheme first.
-        main = getSharedPreferences("main", 0);
+        main = getSharedPreferences("main", MODE_PRIVATE);
         editor = main.edit();
 
         // the theme has to be set before super.onCreate
@@ -111,7 +111,7 @@ public class edit_first extends ActionBarActivity
         else if (config.smallestScreenWidthDp <= 230) { setContentView(R.layout.new_rou_s);} //smallest phones
         else { setContentView(R.layout.new_rou_m);} //middle
 
-        main = getSharedPreferences("main" , 0);
+        main = getSharedPreferences("main" , MODE_PRIVATE);
         editor = main.edit();
 
         mor = getString(R.string.r_morning).toString();

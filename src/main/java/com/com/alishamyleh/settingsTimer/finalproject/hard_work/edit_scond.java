@@ -85,7 +85,7 @@ public class edit_scond extends ActionBarActivity {
 
         // Preferences are needed before super.onCreate, because the theme must be set before the
         // activity builds its views to take effect.
-        main = getSharedPreferences("main", 0);
+        main = getSharedPreferences("main", MODE_PRIVATE);
         editor = main.edit();
 
         int theme = main.getInt("main_theme", 0);
@@ -119,7 +119,7 @@ public class edit_scond extends ActionBarActivity {
             setContentView(R.layout.new_rou_m);
         }
 
-        main = getSharedPreferences("main", 0);
+        main = getSharedPreferences("main", MODE_PRIVATE);
         editor = main.edit();
 
         mor = getString(R.string.r_morning);
