@@ -60,7 +60,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
     FloatingActionButton flightb;
     FloatingActionButton bluetoothb;
     FloatingActionButton brightb;
-    FloatingActionButton callb;
+    FloatingActionButton soundb;
     FloatingActionButton vibrateb;
     InterstitialAd interstitialAd;
     ScrollView scroll;
@@ -459,10 +459,9 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
                     vib.setChecked(false);
 
                 }
-                int y = soundS.getProgress();
                 // The system stream receives the ring slider's value without rescaling, even
                 // though its maximum can differ from the ring stream's.
-                audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, y,0);
+                audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, soundS.getProgress(),0);
             }
         });
 
@@ -520,9 +519,9 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
         // these launch-time levels, not the level that was set just before muting. When the
         // sound slider unchecks it, the slider's own level stays.
         final AudioManager systemService = (AudioManager)getSystemService(AUDIO_SERVICE);
-        final AudioManager aa = (AudioManager) getSystemService(AUDIO_SERVICE);
-        final int current = aa.getStreamVolume(AudioManager.STREAM_SYSTEM);
-        final int acurrent = aa.getStreamVolume(AudioManager.STREAM_RING);
+        final AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
+        final int current = audio.getStreamVolume(AudioManager.STREAM_SYSTEM);
+        final int acurrent = audio.getStreamVolume(AudioManager.STREAM_RING);
         soundS.setProgress(acurrent);
         my_routine = (TextView)findViewById(R.id.my_rou);
         my_routine.setOnClickListener(new View.OnClickListener() {
@@ -540,12 +539,12 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
                 // Muting sets both system and ring streams to 0 and moves the slider to match,
                 // which also updates the icons through the slider listener.
                 if(isChecked){
-                    aa.setStreamVolume(AudioManager.STREAM_SYSTEM,0,0);
-                    aa.setStreamVolume(AudioManager.STREAM_RING,0,0);
+                    audio.setStreamVolume(AudioManager.STREAM_SYSTEM,0,0);
+                    audio.setStreamVolume(AudioManager.STREAM_RING,0,0);
                     soundS.setProgress(0);
                 }else if(soundS.getProgress()==0){
-                    aa.setStreamVolume(AudioManager.STREAM_SYSTEM,current,0);
-                    aa.setStreamVolume(AudioManager.STREAM_RING,acurrent,0);
+                    audio.setStreamVolume(AudioManager.STREAM_SYSTEM,current,0);
+                    audio.setStreamVolume(AudioManager.STREAM_RING,acurrent,0);
                     soundS.setProgress(acurrent);
 
                 }
@@ -650,7 +649,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
         bluetoothb = (FloatingActionButton) findViewById(R.id.bluebk);
         flightb = (FloatingActionButton) findViewById(R.id.flightbk);
         brightb = (FloatingActionButton) findViewById(R.id.brightbk);
-        callb = (FloatingActionButton) findViewById(R.id.soundbk);
+        soundb = (FloatingActionButton) findViewById(R.id.soundbk);
         vibrateb = (FloatingActionButton) findViewById(R.id.vibratebk);
 
 
@@ -790,7 +789,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
             }
         });
 
-        callb.setOnClickListener(new View.OnClickListener() {
+        soundb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -525,13 +525,13 @@ public class ad_blue extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 circularProgressButton.setProgress(50);
-                SharedPreferences tdb =getSharedPreferences("bafter", Context.MODE_PRIVATE);//retrieving savingValue
+                SharedPreferences b_after =getSharedPreferences("bafter", Context.MODE_PRIVATE);//retrieving savingValue
                 // The default of "true" matches the value saveSPValues writes, so a missing key
                 // behaves like a checked box.
-                String te =tdb.getString("bafterv","true");
+                String after_value =b_after.getString("bafterv","true");
 
                 SharedPreferences b_notii =getSharedPreferences("bnoti", Context.MODE_PRIVATE);//retrieving savingValue
-                String noo =b_notii.getString("bnotiv","true");
+                String noti_value =b_notii.getString("bnotiv","true");
 
                 SharedPreferences sharedPreferences =getSharedPreferences("CBValueOfbluetooth", Context.MODE_PRIVATE);//retrieving savingValue
                 int Bluetoothvalue =sharedPreferences.getInt("bluetoothValue",0);
@@ -686,11 +686,9 @@ public class ad_blue extends AppCompatActivity {
         // picker. Positions 0 to 3 map to fixed hours of 8, 12, 16 and 20 with minute 0, and these
         // must match the order of the list in spinners_start.
         if(i==4){
-            int x=s_h;
-            int y=s_m;
             tf1=Calendar.getInstance();
-            tf1.set(Calendar.HOUR_OF_DAY,x);
-            tf1.set(Calendar.MINUTE,y);
+            tf1.set(Calendar.HOUR_OF_DAY,s_h);
+            tf1.set(Calendar.MINUTE,s_m);
         }
         if(i==0){
             tf1=Calendar.getInstance();
@@ -743,11 +741,9 @@ public class ad_blue extends AppCompatActivity {
         // Position 4 uses the end picker's time. Positions 0 to 3 must stay in the same order as
         // the list in spinners_second.
         if(i==4){
-            int x=e_h;
-            int y=e_m;
             tf2=Calendar.getInstance();
-            tf2.set(Calendar.HOUR_OF_DAY,x);
-            tf2.set(Calendar.MINUTE,y);
+            tf2.set(Calendar.HOUR_OF_DAY,e_h);
+            tf2.set(Calendar.MINUTE,e_m);
         }
         if(i==0){
             tf2=Calendar.getInstance();

@@ -481,12 +481,9 @@ public class ad_bright extends AppCompatActivity {
         int i = time_start.getSelectedItemPosition();
 
         if (i==4){
-            final int x = s_h;
-            final int y = s_m;
-
             tf1 = Calendar.getInstance();
-            tf1.set(Calendar.HOUR_OF_DAY, x);
-            tf1.set(Calendar.MINUTE, y);
+            tf1.set(Calendar.HOUR_OF_DAY, s_h);
+            tf1.set(Calendar.MINUTE, s_m);
         }
 
         if( i==0){
@@ -541,12 +538,9 @@ public class ad_bright extends AppCompatActivity {
         int i = time_second.getSelectedItemPosition();
 
         if (i==4){
-            final int x = e_h;
-            final int y = e_m;
-
             tf2 = Calendar.getInstance();
-            tf2.set(Calendar.HOUR_OF_DAY, x);
-            tf2.set(Calendar.MINUTE, y);
+            tf2.set(Calendar.HOUR_OF_DAY, e_h);
+            tf2.set(Calendar.MINUTE, e_m);
         }
         if( i==0){
             tf2 = Calendar.getInstance();
@@ -596,11 +590,11 @@ public class ad_bright extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean star=false;
+        boolean result=false;
         switch (item.getItemId()){
             case android.R.id.home:
                 finish();
-                star= true;
+                result= true;
                 break;
             default:
 
@@ -614,9 +608,9 @@ public class ad_bright extends AppCompatActivity {
             explain();
         }
 
-        star= super.onOptionsItemSelected(item);
+        result= super.onOptionsItemSelected(item);
         }
-        return star;
+        return result;
     }
 
     TimePickerDialog.OnTimeSetListener mTimeSetListener_start =

@@ -668,12 +668,9 @@ public class ad_flight extends ActionBarActivity {
 
         //pick
         if (i == 4) {
-            int x = s_h;
-            int y = s_m;
-
             tf1 = Calendar.getInstance();
-            tf1.set(Calendar.HOUR_OF_DAY, x);
-            tf1.set(Calendar.MINUTE, y);
+            tf1.set(Calendar.HOUR_OF_DAY, s_h);
+            tf1.set(Calendar.MINUTE, s_m);
 
         }
         //morning
@@ -751,11 +748,9 @@ public class ad_flight extends ActionBarActivity {
 
         //pick
         if (i == 4) {
-            int x = e_h;
-            int y = e_m;
             tf2 = Calendar.getInstance();
-            tf2.set(Calendar.HOUR_OF_DAY, x);
-            tf2.set(Calendar.MINUTE, y);
+            tf2.set(Calendar.HOUR_OF_DAY, e_h);
+            tf2.set(Calendar.MINUTE, e_m);
 
         }
         //morning

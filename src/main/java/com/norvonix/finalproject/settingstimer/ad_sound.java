@@ -608,12 +608,9 @@ public class ad_sound extends AppCompatActivity {
         // Position 4 is the "pick a time" entry. It uses s_h and s_m, which hold the creation time
         // until the time dialog reports a choice.
         if (i==4){
-            final int x = s_h;
-            final int y = s_m;
-
             tf1 = Calendar.getInstance();
-            tf1.set(Calendar.HOUR_OF_DAY, x);
-            tf1.set(Calendar.MINUTE, y);
+            tf1.set(Calendar.HOUR_OF_DAY, s_h);
+            tf1.set(Calendar.MINUTE, s_m);
         }
 
         // Positions 0 to 3 are fixed slots: morning 08:00, afternoon 12:00, evening 16:00 and
@@ -679,12 +676,9 @@ public class ad_sound extends AppCompatActivity {
 
 
         if (i==4){
-            final int x = e_h;
-            final int y = e_m;
-
             tf2 = Calendar.getInstance();
-            tf2.set(Calendar.HOUR_OF_DAY, x);
-            tf2.set(Calendar.MINUTE, y);
+            tf2.set(Calendar.HOUR_OF_DAY, e_h);
+            tf2.set(Calendar.MINUTE, e_m);
         }
         if( i==0){
             tf2 = Calendar.getInstance();
@@ -736,13 +730,13 @@ public class ad_sound extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean star=false;
+        boolean result=false;
         // Home finishes the activity. Other items start Settings or open the explanation, and then
         // still go through the superclass result.
         switch (item.getItemId()){
             case android.R.id.home:
                 finish();
-                star= true;
+                result= true;
                 break;
             default:
 
@@ -758,9 +752,9 @@ public class ad_sound extends AppCompatActivity {
             explain();
         }
 
-        star= super.onOptionsItemSelected(item);
+        result= super.onOptionsItemSelected(item);
         }
-        return star;
+        return result;
     }
 
     /**

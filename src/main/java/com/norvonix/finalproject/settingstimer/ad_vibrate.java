@@ -540,10 +540,9 @@ public class ad_vibrate extends AppCompatActivity {
         // time.
         if (i==4) {
 
-            int x = s_h, y = s_m;
             tf1 = Calendar.getInstance();
-            tf1.set(Calendar.HOUR_OF_DAY, x);
-            tf1.set(Calendar.MINUTE, y);
+            tf1.set(Calendar.HOUR_OF_DAY, s_h);
+            tf1.set(Calendar.MINUTE, s_m);
         }
         if (i==0){
             tf1 = Calendar.getInstance();
@@ -599,10 +598,9 @@ public class ad_vibrate extends AppCompatActivity {
         int i = time_second.getSelectedItemPosition();
 
         if (i==4) {
-            int x = e_h, y = e_m;
             tf2 = Calendar.getInstance();
-            tf2.set(Calendar.HOUR_OF_DAY, x);
-            tf2.set(Calendar.MINUTE,y);
+            tf2.set(Calendar.HOUR_OF_DAY, e_h);
+            tf2.set(Calendar.MINUTE,e_m);
         }
         if (i==0){
             tf2 = Calendar.getInstance();
@@ -738,30 +736,30 @@ public class ad_vibrate extends AppCompatActivity {
 
     @Override
     protected Dialog onCreateDialog(int id) {
-        Dialog dialog_time =null;
+        Dialog dialog =null;
         switch(id) {
             case TIME_DIALOG_ID_start:
-                dialog_time = new TimePickerDialog(ad_vibrate.this,
+                dialog = new TimePickerDialog(ad_vibrate.this,
                         mTimeSetListener_start, s_h, s_m, false);
                 break;
 
             case TIME_DIALOG_ID_end:
-                dialog_time = new TimePickerDialog(ad_vibrate.this,
+                dialog = new TimePickerDialog(ad_vibrate.this,
                         mTimeSetListener_end, e_h, e_m, false);
                 break;
 
             case DATE_DIALOG_ID_start:
-                dialog_time = new DatePickerDialog(ad_vibrate.this,
+                dialog = new DatePickerDialog(ad_vibrate.this,
                         mOnDateSetListener_start,s_yer,s_mth,s_dom);
                 break;
 
             case DATE_DIALOG_ID_end:
-                dialog_time = new DatePickerDialog(ad_vibrate.this,
+                dialog = new DatePickerDialog(ad_vibrate.this,
                         mOnDateSetListener_end,e_yer,e_mth,e_dom);
                 break;
 
         }
-        return dialog_time;
+        return dialog;
     }
 
 

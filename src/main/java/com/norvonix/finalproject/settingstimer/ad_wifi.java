@@ -755,10 +755,10 @@ public class ad_wifi extends AppCompatActivity {
         int i = date_start.getSelectedItemPosition();
 
         Calendar now1 = Calendar.getInstance();
-        int te =  now1.get(Calendar.DAY_OF_MONTH);
+        int date_now =  now1.get(Calendar.DAY_OF_MONTH);
         // The next day is today's day-of-month plus one. A lenient Calendar rolls the overflow
         // into the next month, so on January 31 this gives day 32, read as February 1.
-        int neto = now1.get(Calendar.DAY_OF_MONTH)+1;
+        int date_tomorrow = now1.get(Calendar.DAY_OF_MONTH)+1;
 
         // Positions 0, 1 and 2 follow the order of listDate in spinners_start: today, tomorrow,
         // picked date.
@@ -767,7 +767,7 @@ public class ad_wifi extends AppCompatActivity {
             df1 = Calendar.getInstance();
             df1.set(Calendar.YEAR,now1.get(Calendar.YEAR));
             df1.set(Calendar.MONTH,now1.get(Calendar.MONTH));
-            df1.set(Calendar.DAY_OF_MONTH,te);
+            df1.set(Calendar.DAY_OF_MONTH,date_now);
         }
 
         if(i==1){
@@ -775,7 +775,7 @@ public class ad_wifi extends AppCompatActivity {
             df1 = Calendar.getInstance();
             df1.set(Calendar.YEAR,now1.get(Calendar.YEAR));
             df1.set(Calendar.MONTH,now1.get(Calendar.MONTH));
-            df1.set(Calendar.DAY_OF_MONTH,neto);
+            df1.set(Calendar.DAY_OF_MONTH,date_tomorrow);
         }
 
         // Position 2 is the "pick a date" entry. s_yer, s_mth and s_dom hold the picker's result,
@@ -802,11 +802,9 @@ public class ad_wifi extends AppCompatActivity {
         // Position 4 is the "pick a time" entry. s_h and s_m come from the time picker, or from
         // the current time set in time_date_setup.
         if(i==4){
-            int x = s_h;
-            int y = s_m;
             tf1 = Calendar.getInstance();
-            tf1.set(Calendar.HOUR_OF_DAY,x);
-            tf1.set(Calendar.MINUTE,y);
+            tf1.set(Calendar.HOUR_OF_DAY,s_h);
+            tf1.set(Calendar.MINUTE,s_m);
         }
 
         if(i==0){
@@ -884,11 +882,9 @@ public class ad_wifi extends AppCompatActivity {
         int i  = time_second.getSelectedItemPosition();
 
         if(i==4){
-            int x = e_h;
-            int y = e_m;
             tf2 = Calendar.getInstance();
-            tf2.set(Calendar.HOUR_OF_DAY,x);
-            tf2.set(Calendar.MINUTE,y);
+            tf2.set(Calendar.HOUR_OF_DAY,e_h);
+            tf2.set(Calendar.MINUTE,e_m);
         }
 
         if(i==0){

@@ -79,8 +79,8 @@ public class bluetooth extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    SharedPreferences vd = getSharedPreferences("CBValueOfb", 0);
-                    SharedPreferences.Editor edito = vd.edit();
+                    SharedPreferences prefs = getSharedPreferences("CBValueOfb", MODE_PRIVATE);
+                    SharedPreferences.Editor edito = prefs.edit();
                     edito.putInt("bValue", 0);
                     edito.commit();
                     // Unchecking cb_off here fires its own listener with false, which re-checks
@@ -88,8 +88,8 @@ public class bluetooth extends Activity {
                     // when the state is unchanged.
                     cb_off.setChecked(false);
                 }else{
-                    SharedPreferences vd = getSharedPreferences("CBValueOfb", 0);
-                    SharedPreferences.Editor edito = vd.edit();
+                    SharedPreferences prefs = getSharedPreferences("CBValueOfb", MODE_PRIVATE);
+                    SharedPreferences.Editor edito = prefs.edit();
                     edito.putInt("bValue", 1);
                     edito.commit();
                     cb_off.setChecked(true);
@@ -104,14 +104,14 @@ public class bluetooth extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    SharedPreferences vd = getSharedPreferences("CBValueOfb", 0);
-                            SharedPreferences.Editor edito = vd.edit();
+                    SharedPreferences prefs = getSharedPreferences("CBValueOfb", MODE_PRIVATE);
+                            SharedPreferences.Editor edito = prefs.edit();
                     edito.putInt("bValue", 1);
                     edito.commit();
                     cb_on.setChecked(false);
                 }else{
-                    SharedPreferences vd = getSharedPreferences("CBValueOfb", 0);
-                    SharedPreferences.Editor edito = vd.edit();
+                    SharedPreferences prefs = getSharedPreferences("CBValueOfb", MODE_PRIVATE);
+                    SharedPreferences.Editor edito = prefs.edit();
                     edito.putInt("bValue", 0);
                     edito.commit();
                     cb_on.setChecked(true);

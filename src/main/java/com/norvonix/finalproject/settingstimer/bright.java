@@ -93,10 +93,10 @@ public class bright extends Activity {
                 circularProgressButton.setProgress(50);
                 // The level is saved on every click, even when the time is then refused, so a
                 // later alarm already pending picks up this newer value.
-                SharedPreferences d = getSharedPreferences("BRValue", 0);
-                SharedPreferences.Editor editord = d.edit();
-                editord.putInt("brvalue", brightnessBar.getProgress());
-                editord.commit();
+                SharedPreferences prefs = getSharedPreferences("BRValue", MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putInt("brvalue", brightnessBar.getProgress());
+                editor.commit();
                 final Calendar cur  = Calendar.getInstance();
                 // Seconds are zeroed but milliseconds stay, so the present minute counts as not in
                 // the future.

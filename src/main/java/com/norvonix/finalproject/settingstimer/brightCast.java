@@ -15,9 +15,9 @@ public class brightCast extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SharedPreferences d = context.getSharedPreferences("BRValue", 0);
+        SharedPreferences prefs = context.getSharedPreferences("BRValue", Context.MODE_PRIVATE);
         // Falls back to 85 when nothing has been saved yet.
-        int brightness = d.getInt("brvalue",85);
+        int brightness = prefs.getInt("brvalue",85);
         // Writing system settings needs the app to hold write permission for them; without it this
         // call throws.
         android.provider.Settings.System.putInt(context.getContentResolver(),

@@ -20,7 +20,6 @@ public class splash extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = getSharedPreferences("main", MODE_PRIVATE);
-        intro = true;
         // The default is true, so until something stores "main_intro" = false the intro opens on
         // every launch.
         intro = prefs.getBoolean("main_intro",true);

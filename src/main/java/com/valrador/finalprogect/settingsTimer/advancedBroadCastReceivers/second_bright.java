@@ -49,14 +49,13 @@ public class second_bright extends BroadcastReceiver{
 		 
 
 
-            int brightness = info;
 
             // Runs whether or not a notification was shown. The value is written unchanged, with
             // no clamping to a range.
             android.provider.Settings.System.putInt(
             		context.getContentResolver(),
                     android.provider.Settings.System.SCREEN_BRIGHTNESS,
-                    brightness);
+                    info);
 
 	}
 

@@ -31,11 +31,11 @@ s_ = switch
     BluetoothAdapter ba;
     AudioManager am;
     int sound, bright;
-    boolean blue, wifi, MAIN, del, flight;
+    boolean blue, wifi, mainSwitchOn, routineEnabled, flight;
     Calendar now;
-    Calendar now1;
+    Calendar currentCalendar;
     int sunday, monday, tuesday, wednesday, thursday, friday, saturday;
-    int nd, ny, nam, nh, nm, day, month, year, hour, minute;
+    int nowDay, nowYear, nowMonth, nowHour, nowMinute, day, month, year, hour, minute;
     Context ca;
     String rou;
 
@@ -54,14 +54,14 @@ s_ = switch
         saturday = main.getInt("main_sa_3", 0);
         cal = Calendar.getInstance();
         now = Calendar.getInstance();
-        now1 = Calendar.getInstance();
+        currentCalendar = Calendar.getInstance();
         // The "_now_3" values give a second stored moment, separate from the "_3" start moment
         // read just below.
-        ny = main.getInt("main_year_now_3", 0);
-        nam = main.getInt("main_month_now_3", 0);
-        nd = main.getInt("main_day_now_3", 0);
-        nh = main.getInt("main_hour_now_3", 0);
-        nm = main.getInt("main_minute_now_3", 0);
+        nowYear = main.getInt("main_year_now_3", 0);
+        nowMonth = main.getInt("main_month_now_3", 0);
+        nowDay = main.getInt("main_day_now_3", 0);
+        nowHour = main.getInt("main_hour_now_3", 0);
+        nowMinute = main.getInt("main_minute_now_3", 0);
         year = main.getInt("main_year_3", 0);
         month = main.getInt("main_month_3", 0);
         day = main.getInt("main_day_3", 0);
@@ -76,10 +76,10 @@ s_ = switch
         wifi = main.getBoolean("s_wifi_3", false);
         blue = main.getBoolean("s_blue_3", false);
         flight = main.getBoolean("s_flight_3", false);
-        MAIN = main.getBoolean("main_cv3_switch", false);
+        mainSwitchOn = main.getBoolean("main_cv3_switch", false);
         // This defaults to true, so routine() can still run when the key was never written; the
         // other flags default to false.
-        del = main.getBoolean("main_d_3", true);
+        routineEnabled = main.getBoolean("main_d_3", true);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month);
         cal.set(Calendar.DATE, day);
@@ -87,13 +87,13 @@ s_ = switch
         cal.set(Calendar.MINUTE, minute);
         // Calendar months are zero-based, so the stored month must be 0 to 11; a stored 1 means
         // February. Seconds and milliseconds keep the current clock values.
-        now.set(ny, nam, nd, nh, nm);
+        now.set(nowYear, nowMonth, nowDay, nowHour, nowMinute);
         String s = year + " " + month + " " + day + " " + hour + " " + minute + "  "
                 + now.get(Calendar.MONTH) + " " + now.get(Calendar.DAY_OF_MONTH) + " " + now.get(Calendar.HOUR_OF_DAY) + " " + now.get(Calendar.MINUTE);
         // When the start moment is at or before the second stored moment, the routine only runs if
         // that second moment is already in the past. Otherwise the weekday check alone decides.
         if (cal.compareTo(now) <= 0) {
-            if (now.compareTo(now1) < 0) {
+            if (now.compareTo(currentCalendar) < 0) {
                 Calendar calendar = Calendar.getInstance();
                 // This local shadows the day field read from preferences; only the weekday number
                 // from 1 (Sunday) to 7 is compared here.
@@ -173,11 +173,12 @@ s_ = switch
     }
 
     /**
-     * Both del and MAIN must be true. Otherwise nothing is changed and no notification is posted.
+     * Both routineEnabled and mainSwitchOn must be true. Otherwise nothing is changed and no
+     * notification is posted.
      */
     public void routine() {
-        if (del) {
-            if (MAIN) {
+        if (routineEnabled) {
+            if (mainSwitchOn) {
                 // The notification is posted before any setting is changed, so it still shows if a
                 // later call throws.
                 routine_name();

@@ -114,11 +114,11 @@ public class edit_first extends ActionBarActivity
         main = getSharedPreferences("main" , MODE_PRIVATE);
         editor = main.edit();
 
-        mor = getString(R.string.r_morning).toString();
-        sch = getString(R.string.r_school).toString();
-        work = getString(R.string.r_work).toString();
-        add = getString(R.string.r_add_name).toString();
-        night = getString(R.string.r_night).toString();
+        mor = getString(R.string.r_morning);
+        sch = getString(R.string.r_school);
+        work = getString(R.string.r_work);
+        add = getString(R.string.r_add_name);
+        night = getString(R.string.r_night);
 
        handler = new Handler();
 
@@ -161,7 +161,7 @@ public class edit_first extends ActionBarActivity
             @Override
             public void onClick(View v) {
                 // opens the time picker
-                showDialog(0);
+                showDialog(tp1);
             }
         });
 
@@ -820,8 +820,8 @@ public class edit_first extends ActionBarActivity
     private void setup(){
 
         checkWifi = main.getBoolean("s_wifi_1" , false);
-        checkFlight = main.getBoolean("s_blue_1" , false);
-        checkBlue = main.getBoolean("s_flight_1" , false);
+        checkBlue = main.getBoolean("s_blue_1" , false);
+        checkFlight = main.getBoolean("s_flight_1" , false);
         checkSound = main.getInt("sb_sound_1" , 0);
         checkBright = main.getInt("sb_bright_1" , 0);
 
@@ -858,7 +858,7 @@ public class edit_first extends ActionBarActivity
         if (checkWifi) {
             s1.setChecked(true);
         }
-        if (checkBlue) {
+        if (checkFlight) {
             s2.setChecked(true);
         }
 
@@ -957,8 +957,7 @@ public class edit_first extends ActionBarActivity
                         }
                     });
 
-                    AlertDialog al =b.create();
-                    keep = al;
+                    keep = b.create();
                     keep.show();
 
                 }
@@ -1018,8 +1017,7 @@ public class edit_first extends ActionBarActivity
                     }
                 });
                 b.setCancelable(false);
-                AlertDialog alert = b.create();
-                keep = alert;
+                keep = b.create();
                 keep.show();
 
             }
@@ -1048,8 +1046,7 @@ public class edit_first extends ActionBarActivity
                 keep.dismiss();
             }
         });
-        AlertDialog al = b.create();
-        keep = al;
+        keep = b.create();
         keep.show();
 
     }

@@ -772,8 +772,6 @@ public class edit_scond extends ActionBarActivity {
                         }
                     }, 1500 + 800);
 
-                    int img = main.getInt("main_image_2", 9);
-
                 }
             }
         });

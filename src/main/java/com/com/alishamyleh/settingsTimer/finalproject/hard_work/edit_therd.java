@@ -762,8 +762,8 @@ public class edit_therd extends ActionBarActivity {
      */
     private void setup() {
         checkWifi = main.getBoolean("s_wifi_3", false);
-        checkFlight = main.getBoolean("s_blue_3", false);
-        checkBlue = main.getBoolean("s_flight_3", false);
+        checkBlue = main.getBoolean("s_blue_3", false);
+        checkFlight = main.getBoolean("s_flight_3", false);
         checkSound = main.getInt("sb_sound_3", 0);
         checkBright = main.getInt("sb_bright_3", 0);
         Boolean del = main.getBoolean("main_d_3", false);
@@ -793,7 +793,7 @@ public class edit_therd extends ActionBarActivity {
         if (checkWifi) {
             s1.setChecked(true);
         }
-        if (checkBlue) {
+        if (checkFlight) {
             s2.setChecked(true);
         }
 

@@ -891,8 +891,8 @@ public class main extends ActionBarActivity {
             // When the stored "main_page" is "r", back sends the user to the home screen. Any
             // other value, including the default "m", plays the card exit and opens Main.
             SharedPreferences r = getSharedPreferences("main", MODE_PRIVATE);
-            String repeat = r.getString("main_page", "m");
-            if (repeat.contentEquals("r")) {
+            String startPage = r.getString("main_page", "m");
+            if (startPage.contentEquals("r")) {
                 Intent startMain = new Intent(Intent.ACTION_MAIN);
                 startMain.addCategory(Intent.CATEGORY_HOME);
                 startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
