@@ -352,8 +352,7 @@ public class main extends ActionBarActivity {
     }
 
     private void navigation() {
-        // The drawer id comes from the at.markushi.ui R class, not from the app's own R.
-        mDrawer = (DrawerLayout) findViewById(at.markushi.ui.R.id.drawer);
+        mDrawer = (DrawerLayout) findViewById(R.id.drawer);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawer, toolbar, R.string.d_open, R.string.d_close) {
 
             // Called when a drawer has settled in a completely closed state.
