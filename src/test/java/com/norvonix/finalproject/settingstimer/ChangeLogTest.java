@@ -16,7 +16,7 @@ import static com.norvonix.finalproject.settingstimer.Host.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: the change log's title, its done button and the translators' e-mail links. */
+/** The change log's title, its done button and the translators' e-mail links. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLogTest {
 

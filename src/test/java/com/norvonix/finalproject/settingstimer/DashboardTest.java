@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: the dashboard's switches, sliders, notices, drawer, menu and task menu. */
+/** The dashboard's switches, sliders, notices, drawer, menu and task menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: each fixed-time screen schedules one alarm, and its receiver changes the setting. */
+/** Each fixed-time screen schedules one alarm, and its receiver changes the setting. */
 @RunWith(RobolectricTestRunner.class)
 public class FixedTaskTest {
 

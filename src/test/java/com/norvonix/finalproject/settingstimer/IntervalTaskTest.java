@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: each interval screen schedules first_X at the start and second_X at the end, and the
+ * Each interval screen schedules first_X at the start and second_X at the end, and the
  * receivers apply the start and end states.
  */
 @RunWith(RobolectricTestRunner.class)

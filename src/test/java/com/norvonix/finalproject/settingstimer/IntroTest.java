@@ -15,7 +15,7 @@ import static com.norvonix.finalproject.settingstimer.Host.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 2: the six slides, done (first time and later) and the help link. */
+/** The six slides, done (first time and later) and the help link. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
 

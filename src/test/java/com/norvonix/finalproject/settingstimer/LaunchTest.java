@@ -11,7 +11,7 @@ import static com.norvonix.finalproject.settingstimer.Host.prefs;
 import static com.norvonix.finalproject.settingstimer.Host.started;
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: splash routes the first run to the intro, later runs to the chosen start page. */
+/** splash routes the first run to the intro, later runs to the chosen start page. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

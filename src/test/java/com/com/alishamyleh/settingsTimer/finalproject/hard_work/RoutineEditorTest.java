@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the routine editor saves a named, timed routine with its days and settings. */
+/** The routine editor saves a named, timed routine with its days and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutineEditorTest {
 

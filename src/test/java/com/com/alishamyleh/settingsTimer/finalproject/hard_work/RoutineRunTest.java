@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: a saved routine's daily alarm applies its settings while its card is switched on. */
+/** A saved routine's daily alarm applies its settings while its card is switched on. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutineRunTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the routines list's cards, its + button, delete with undo, and the card switches. */
+/** The routines list's cards, its + button, delete with undo, and the card switches. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutinesListTest {
 

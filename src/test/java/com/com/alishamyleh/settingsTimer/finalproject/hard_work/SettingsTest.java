@@ -15,7 +15,7 @@ import static com.norvonix.finalproject.settingstimer.Host.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the settings screen's start page, intro, change log, theme, review and about rows. */
+/** The settings screen's start page, intro, change log, theme, review and about rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
