@@ -518,7 +518,6 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
         // current and acurrent are captured once, here. Unchecking the silent toggle restores
         // these launch-time levels, not the level that was set just before muting. When the
         // sound slider unchecks it, the slider's own level stays.
-        final AudioManager systemService = (AudioManager)getSystemService(AUDIO_SERVICE);
         final AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
         final int current = audio.getStreamVolume(AudioManager.STREAM_SYSTEM);
         final int acurrent = audio.getStreamVolume(AudioManager.STREAM_RING);

@@ -758,15 +758,15 @@ public class edit_first extends ActionBarActivity
                         // rolls over. For example, day 31 plus one becomes the 1st of the next
                         // month.
                         cal.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH) +1);
-                        // The interval is 1000 * 60 * 60 * 24 = 86,400,000 ms, so the alarm
-                        // repeats once a day from the first trigger.
-                        am.setRepeating(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis(), 1000 * 60 * 60 *24 ,pi );
+                        // The interval is INTERVAL_DAY, so the alarm repeats once a day from the
+                        // first trigger.
+                        am.setRepeating(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY,pi );
                     } else{
                         // the time is still ahead today
                         Intent i = new Intent(getBaseContext(),BCR_first.class);
                         PendingIntent pi = PendingIntent.getBroadcast(getBaseContext(),  0, i ,  0);
                         AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
-                        am.setRepeating(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis(), 1000 * 60 * 60 * 24,pi );
+                        am.setRepeating(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY,pi );
                     }
 
                     // The steps run on a timeline after the click: the button reaches 100 at 1500
