@@ -376,57 +376,40 @@ public class ad_bright extends AppCompatActivity {
                         } }
                 }, 3200);
 
-                if (first.compareTo(now) >= 0) {
-                    if (second.compareTo(first) >= 0) {
+                if (first.compareTo(now) >= 0 && second.compareTo(first) >= 0) {
 
-                        SharedPreferences p = getSharedPreferences("BRValue", MODE_PRIVATE);
-                        SharedPreferences.Editor e = p.edit();
-                        e.putInt("brvalue", brightSeekBar.getProgress());
-                        e.commit();
+                    SharedPreferences p = getSharedPreferences("BRValue", MODE_PRIVATE);
+                    SharedPreferences.Editor e = p.edit();
+                    e.putInt("brvalue", brightSeekBar.getProgress());
+                    e.commit();
 
-                        SharedPreferences pa = getSharedPreferences("sb_b_second", MODE_PRIVATE);
-                        SharedPreferences.Editor ae = pa.edit();
-                        ae.putInt("sb_bright_value", secondSeekBar.getProgress());
-                        ae.commit();
+                    SharedPreferences pa = getSharedPreferences("sb_b_second", MODE_PRIVATE);
+                    SharedPreferences.Editor ae = pa.edit();
+                    ae.putInt("sb_bright_value", secondSeekBar.getProgress());
+                    ae.commit();
 
-                        Intent first_intent = new Intent(getBaseContext(), first_bright.class);
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 1, first_intent, 0);
-                        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-                        alarmManager.set(AlarmManager.RTC_WAKEUP, first.getTimeInMillis(), pendingIntent);
+                    Intent first_intent = new Intent(getBaseContext(), first_bright.class);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 1, first_intent, 0);
+                    AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, first.getTimeInMillis(), pendingIntent);
 
-                        Intent second_intent = new Intent(getBaseContext(), second_bright.class);
-                        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(getBaseContext(), 2, second_intent, 0);
-                        AlarmManager alarmManager1 = (AlarmManager) getSystemService(ALARM_SERVICE);
-                        alarmManager1.set(AlarmManager.RTC_WAKEUP, second.getTimeInMillis(), pendingIntent1);
+                    Intent second_intent = new Intent(getBaseContext(), second_bright.class);
+                    PendingIntent pendingIntent1 = PendingIntent.getBroadcast(getBaseContext(), 2, second_intent, 0);
+                    AlarmManager alarmManager1 = (AlarmManager) getSystemService(ALARM_SERVICE);
+                    alarmManager1.set(AlarmManager.RTC_WAKEUP, second.getTimeInMillis(), pendingIntent1);
 
-                        h.postDelayed(new Runnable() {
-                            public void run() {
-                                circularProgressButton.setProgress(100);
-                            }
-                        }, 1700);
-                        h.postDelayed(new Runnable() {
-                            public void run() {
-                                circularProgressButton.setProgress(100);
-                                finish();
-                            }
-                        }, 2600);
+                    h.postDelayed(new Runnable() {
+                        public void run() {
+                            circularProgressButton.setProgress(100);
+                        }
+                    }, 1700);
+                    h.postDelayed(new Runnable() {
+                        public void run() {
+                            circularProgressButton.setProgress(100);
+                            finish();
+                        }
+                    }, 2600);
 
-                    } else {
-                        // An end before the start gets the same error sequence and toast.
-                        h.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                circularProgressButton.setProgress(-1);
-                            }
-                        }, 1700);
-                        h.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                circularProgressButton.setProgress(0);
-                            }
-                        }, 2000);
-                        Toast.makeText(getBaseContext(), R.string.wrong, Toast.LENGTH_LONG).show();
-                    }
                 } else {
 
                     h.postDelayed(new Runnable() {

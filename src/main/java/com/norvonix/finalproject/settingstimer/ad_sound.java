@@ -475,71 +475,53 @@ public class ad_sound extends AppCompatActivity {
                         } }
                 }, 3200);
 
-                // The start must not be in the past. A start later today passes, while the same
-                // clock time with "today" chosen a minute too late fails and shows the error
-                // toast.
-                if (first.compareTo(now) >= 0) {
-                    // The end may equal the start but not come before it.
-                    if (second.compareTo(first) >= 0) {
+                // The start must not be in the past, and the end may equal the start but not come
+                // before it. A start later today passes, while the same clock time with "today"
+                // chosen a minute too late fails and shows the error toast.
+                if (first.compareTo(now) >= 0 && second.compareTo(first) >= 0) {
 
-                        // The stored value is the seek bar progress, 0 to 7, because both bars
-                        // use setMax(7).
-                        SharedPreferences p = getSharedPreferences("SValue", MODE_PRIVATE);
-                        SharedPreferences.Editor e = p.edit();
-                        e.putInt("svalue", soundSeekBar.getProgress());
-                        e.commit();
+                    // The stored value is the seek bar progress, 0 to 7, because both bars
+                    // use setMax(7).
+                    SharedPreferences p = getSharedPreferences("SValue", MODE_PRIVATE);
+                    SharedPreferences.Editor e = p.edit();
+                    e.putInt("svalue", soundSeekBar.getProgress());
+                    e.commit();
 
-                        SharedPreferences pa = getSharedPreferences("sb_second", MODE_PRIVATE);
-                        SharedPreferences.Editor ae = pa.edit();
-                        ae.putInt("sb_second_value", secondSeekBar.getProgress());
-                        ae.commit();
+                    SharedPreferences pa = getSharedPreferences("sb_second", MODE_PRIVATE);
+                    SharedPreferences.Editor ae = pa.edit();
+                    ae.putInt("sb_second_value", secondSeekBar.getProgress());
+                    ae.commit();
 
-                        Intent first_intent = new Intent(getBaseContext(), first_sound.class);
-                        // Request codes 1 and 2 keep the two PendingIntents distinct. With flags
-                        // 0, pressing the button again with the same code reuses the existing
-                        // PendingIntent, so AlarmManager.set replaces the earlier alarm instead of
-                        // adding one.
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 1, first_intent, 0);
-                        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-                        // RTC_WAKEUP takes wall-clock milliseconds and wakes the device when the
-                        // time is reached.
-                        alarmManager.set(AlarmManager.RTC_WAKEUP, first.getTimeInMillis(), pendingIntent);
+                    Intent first_intent = new Intent(getBaseContext(), first_sound.class);
+                    // Request codes 1 and 2 keep the two PendingIntents distinct. With flags
+                    // 0, pressing the button again with the same code reuses the existing
+                    // PendingIntent, so AlarmManager.set replaces the earlier alarm instead of
+                    // adding one.
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 1, first_intent, 0);
+                    AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+                    // RTC_WAKEUP takes wall-clock milliseconds and wakes the device when the
+                    // time is reached.
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, first.getTimeInMillis(), pendingIntent);
 
-                        Intent second_intent = new Intent(getBaseContext(), second_sound.class);
-                        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(getBaseContext(), 2, second_intent, 0);
-                        AlarmManager alarmManager1 = (AlarmManager) getSystemService(ALARM_SERVICE);
-                        alarmManager1.set(AlarmManager.RTC_WAKEUP, second.getTimeInMillis(), pendingIntent1);
+                    Intent second_intent = new Intent(getBaseContext(), second_sound.class);
+                    PendingIntent pendingIntent1 = PendingIntent.getBroadcast(getBaseContext(), 2, second_intent, 0);
+                    AlarmManager alarmManager1 = (AlarmManager) getSystemService(ALARM_SERVICE);
+                    alarmManager1.set(AlarmManager.RTC_WAKEUP, second.getTimeInMillis(), pendingIntent1);
 
-                        // Success sequence: the button reaches 100 after 1.7 s, and the activity
-                        // finishes after 2.6 s. The ad runnable posted above waits 3.2 s.
-                        h.postDelayed(new Runnable() {
-                            public void run() {
-                                circularProgressButton.setProgress(100);
-                            }
-                        }, 1700);
-                        h.postDelayed(new Runnable() {
-                            public void run() {
-                                circularProgressButton.setProgress(100);
-                                finish();
-                            }
-                        }, 2600);
+                    // Success sequence: the button reaches 100 after 1.7 s, and the activity
+                    // finishes after 2.6 s. The ad runnable posted above waits 3.2 s.
+                    h.postDelayed(new Runnable() {
+                        public void run() {
+                            circularProgressButton.setProgress(100);
+                        }
+                    }, 1700);
+                    h.postDelayed(new Runnable() {
+                        public void run() {
+                            circularProgressButton.setProgress(100);
+                            finish();
+                        }
+                    }, 2600);
 
-                    } else {
-                        // An end before the start gets the same error sequence and toast.
-                        h.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                circularProgressButton.setProgress(-1);
-                            }
-                        }, 1700);
-                        h.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                circularProgressButton.setProgress(0);
-                            }
-                        }, 2000);
-                        Toast.makeText(getBaseContext(), R.string.wrong, Toast.LENGTH_LONG).show();
-                    }
                 } else {
 
                     // Error sequence: progress -1 shows the error state at 1.7 s, and progress 0
